@@ -1,0 +1,40 @@
+package com.car.keshida.activity.mine.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.car.keshida.R;
+
+/**
+ * Field, methods injector for 'ViewHolder'.
+ */
+public class MessageCenterAdapter$ViewHolder$$ViewInjector<T extends MessageCenterAdapter.ViewHolder> implements ButterKnife.Injector<T> {
+
+  /**
+   * findRequiredView throws when the layout lacks one of these ids, so any layout change must keep
+   * all three.
+   */
+  @Override
+  public void inject(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = (View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+    view = (View) finder.findRequiredView(source, R.id.iv_go_degital, "field 'ivGoDegital'");
+    target.ivGoDegital = finder.castView(view, R.id.iv_go_degital, "field 'ivGoDegital'");
+    view = (View) finder.findRequiredView(source, R.id.tv_time, "field 'tv_time'");
+    target.tv_time = finder.castView(view, R.id.tv_time, "field 'tv_time'");
+  }
+
+  /**
+   * Clears every bound field so the holder no longer holds its views after unbinding.
+   */
+  @Override
+  public void reset(final T target) {
+    target.tvTitle = null;
+    target.ivGoDegital = null;
+    target.tv_time = null;
+  }
+}
