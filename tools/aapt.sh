@@ -1,20 +1,20 @@
 #!/bin/bash
 # Build step run by Maven before compiling: puts the classes of each unpacked AAR on the class path
-# (target/classes; androidx.test's monitor goes to target/test-classes) and runs Debian's aapt over the
+# (target/classes; androidx.test's monitor goes to target/test-libs) and runs Debian's aapt over the
 # app's resources and every AAR's res/, making R for each package and the packaged resources target/app.ap_.
 set -e
 target="$1"
 base="$(cd "$target/.." && pwd)"
 aars="$target/aar"
 gen="$target/generated-sources/r"
-mkdir -p "$target/classes" "$target/test-classes" "$gen"
+mkdir -p "$target/classes" "$target/test-libs" "$gen"
 res_args=()
 packages=()
 for file in "$aars"/*.aar; do
     dir="${file%.aar}"
     [ -d "$dir" ] || unzip -qo "$file" -d "$dir"
     out="$target/classes"
-    case "$(basename "$dir")" in monitor*) out="$target/test-classes";; esac
+    case "$(basename "$dir")" in monitor*) out="$target/test-libs";; esac
     for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
         if [ -f "$jar" ]; then unzip -qo "$jar" -x "META-INF/*" -d "$out" >/dev/null || [ $? -eq 11 ]; fi
     done
