@@ -4,7 +4,7 @@
 # app's resources and every AAR's res/, making R for each package and the packaged resources target/app.ap_.
 set -e
 target="$1"
-base="$(cd "$target/.." && pwd)"
+base="${2:-$(cd "$target/.." && pwd)}"
 aars="$target/aar"
 gen="$target/generated-sources/r"
 mkdir -p "$target/classes" "$target/test-libs" "$gen"
@@ -14,7 +14,7 @@ for file in "$aars"/*.aar; do
     dir="${file%.aar}"
     [ -d "$dir" ] || unzip -qo "$file" -d "$dir"
     out="$target/classes"
-    case "$(basename "$dir")" in monitor*) out="$target/test-libs";; esac
+    case "$(basename "$dir")" in *monitor*) out="$target/test-libs";; esac
     for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
         if [ -f "$jar" ]; then unzip -qo "$jar" -x "META-INF/*" -d "$out" >/dev/null || [ $? -eq 11 ]; fi
     done

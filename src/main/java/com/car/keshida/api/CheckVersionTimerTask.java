@@ -53,7 +53,7 @@ public class CheckVersionTimerTask implements DialogInterface.OnClickListener {
 
     public void checkVersion() {
         try {
-            String url="http://203.0.113.10:8080/ksd_card/ksd/getAppVersion.php?sysType=1001&appType=1002&appVtype=1002";
+            String url=context.getString(com.car.keshida.R.string.version_url);
             carHttpClient.requestByGet(url, new IResultListener() {
                 @Override
                 public void onSuccess(ResponseBody body) {

@@ -23,11 +23,12 @@ import com.car.keshida.activity.mine.MineActivity;
 import com.car.keshida.api.TimeAlixApi;
 import com.car.keshida.base.AppApplication;
 import com.car.keshida.base.BasicActivity;
-import com.car.keshida.base.WebViewActivity;
+import com.car.keshida.activity.main.WebViewActivity;
 import com.car.keshida.dto.BannerDto;
 import com.car.keshida.dto.LoginDto;
 import com.car.keshida.dto.LogoutEvent;
 import com.car.keshida.dto.MainDto;
+import com.car.keshida.reciver.ConnectStatusListener;
 import com.car.keshida.reciver.MyReceiverMsgListener;
 import com.car.keshida.util.ToastUtil;
 import com.car.keshida.weghit.banner.BannerLayout;
@@ -226,6 +227,7 @@ public class MainActivity extends BasicActivity {
         if (getApplicationInfo().packageName.equals(AppApplication.getcurprocessname(getApplicationContext()))) {
             // Nothing connects when no token is stored under RONG_TOKEN.
             if (Hawk.get("RONG_TOKEN") != null) {
+                RongIMClient.setConnectionStatusListener(new ConnectStatusListener(this));
                 RongIMClient.connect(Hawk.get("RONG_TOKEN").toString(), new RongIMClient.ConnectCallback() {
                     /**
                      * Token 错误，重新获取 token，最多重试两次

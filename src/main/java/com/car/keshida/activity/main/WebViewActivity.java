@@ -39,7 +39,7 @@ public class WebViewActivity extends BasicActivity {
 
     @Override
     protected void init() {
-        setToolbar(toolbar, "车辆定位");
+        setToolbar(toolbar, getIntent().hasExtra("title") ? getIntent().getStringExtra("title") : "车辆定位");
 
         WebSettings settings = wb.getSettings();
         settings.setDefaultTextEncodingName("utf-8");

@@ -198,7 +198,7 @@ public class CarBaseInfoActivity extends BasicActivity{
                 bundle.putString("from", "carmodel");
                 bundle.putString("carId",carId);
                 bundle.putString("MODEL", carType.getText().toString());
-                bundle.putString("submit", carBrand.getText().toString() + "," + carBrand.getText().toString() + ",");
+                bundle.putString("submit", carBrand.getText().toString() + "," + carType.getText().toString() + ",");
                 startForResult(bundle, requestCode, ChooseCarActivity.class);
                 return;
             case R.id.rl_car_jia_num:

@@ -2,6 +2,7 @@ package com.car.keshida.activity.mine;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
 
@@ -67,6 +68,15 @@ public class DeviceListActivity extends BasicActivity {
         btnAddCar.setText("添加设备");
         adapter = new MyDeviceListAdapter(this, R.layout.item_device, mineApi);
         listView.setAdapter(adapter);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("DeviceBean", adapter.getItem(position));
+                bundle.putString("carType", adapter.getItem(position).getCarType());
+                startActivity(bundle, DeviceInfoActivity.class);
+            }
+        });
         getDeviceList();
     }
 

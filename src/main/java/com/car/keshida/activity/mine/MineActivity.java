@@ -113,6 +113,9 @@ public class MineActivity extends BasicActivity {
                 bundle.putString("from", "MineFragment_ADD_DEVICE");
                 startActivity(bundle, AddFromCarActivity.class);
                 break;
+            case R.id.rl_friend_group:
+                startActivity(CreateFriendGroupActivity.class);
+                break;
         }
     }
 

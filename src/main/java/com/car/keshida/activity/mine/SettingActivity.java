@@ -200,6 +200,19 @@ public class SettingActivity extends BasicActivity {
             case R.id.activity_settting_logout:
                 loginOut();
                 break;
+            case R.id.rl_change_phone:
+                Bundle phone = new Bundle();
+                phone.putString("from", "SettingActivity");
+                startActivity(phone, ChangePhoneNumberActivity.class);
+                break;
+            case R.id.rl_path_password:
+                Bundle path = new Bundle();
+                path.putString("from", Hawk.get("HASE_SET_PATH_PSW", false) ? "change_pswd" : "set_pswd");
+                startActivity(path, ChangePathPasswordActivity.class);
+                break;
+            case R.id.rl_feedback:
+                startActivity(FeedbackActivity.class);
+                break;
             default:
                 break;
         }

@@ -79,7 +79,7 @@ public class ToVipActivity extends BasePayActivity implements AdapterView.OnItem
                 loadIngDismiss();
                 // The footer is added before the adapter is set, because older Android versions
                 // require that order.
-                listView.addFooterView(foot);
+                listView.addFooterView(foot, null, false);
                 adapter.setData(response);
                 listView.setAdapter(adapter);
             }

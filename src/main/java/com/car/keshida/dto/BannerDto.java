@@ -1,0 +1,20 @@
+package com.car.keshida.dto;
+
+import java.io.Serializable;
+
+public class BannerDto implements Serializable {
+    private String image;
+    private String link;
+
+    public String getImage() {
+        return image;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
+    public void setLink(String link) {
+        this.link = link;
+    }
+}

@@ -1,0 +1,24 @@
+package com.car.keshida.dto;
+
+import java.io.Serializable;
+
+public class CarCurrentLocationDto implements Serializable {
+    private String latitude;
+    private String longitude;
+
+    public String getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(String latitude) {
+        this.latitude = latitude;
+    }
+
+    public String getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(String longitude) {
+        this.longitude = longitude;
+    }
+}

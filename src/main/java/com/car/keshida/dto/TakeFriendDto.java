@@ -1,0 +1,6 @@
+package com.car.keshida.dto;
+
+import java.io.Serializable;
+
+public class TakeFriendDto implements Serializable {
+}

@@ -1,0 +1,4 @@
+package com.library.utils;
+
+public class MonthsRemindDto {
+}

@@ -1,0 +1,29 @@
+package com.library.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+/**
+ * A GridView that is as tall as all its rows, for use inside a scrolling page.
+ */
+public class NGridView extends GridView {
+
+    public NGridView(Context context) {
+        super(context);
+    }
+
+    public NGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public NGridView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+        super.onMeasure(widthMeasureSpec, expandSpec);
+    }
+}

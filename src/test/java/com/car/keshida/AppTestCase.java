@@ -1,0 +1,133 @@
+package com.car.keshida;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.baidu.location.LocationClient;
+import com.car.keshida.server.StandInServer;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the job tests: the backend stand-in runs on this machine, each test starts from an empty
+ * stand-in, and the main looper is run in bounded loops until a reply has arrived.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    protected StandInServer server;
+
+    @Before
+    public void startServer() {
+        server = StandInServer.start(8080);
+        server.reset();
+        LocationClient.setDeviceLocation(null);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        if (StandInServer.get() != null) {
+            StandInServer.get().stop();
+        }
+    }
+
+    /** Runs the main looper (and its clock) until the condition holds; fails after ten seconds. */
+    protected void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (!condition.call()) {
+                assertTrue("timed out", System.currentTimeMillis() < end);
+                idle(50);
+            }
+        } catch (AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Runs the main looper for the given time, letting replies from other threads arrive. */
+    protected void idle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** Waits until the screen shows a toast with this text. */
+    protected void waitForToast(final String text) {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowToast.showedToast(text);
+            }
+        });
+    }
+
+    protected <T extends Activity> T start(Class<T> type, Bundle extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The next screen the app asked to start, or null. */
+    protected Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Waits for the next screen the app starts and returns its intent. */
+    protected Intent waitForNextStarted(Activity from) {
+        final Intent[] next = new Intent[1];
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                next[0] = nextStarted();
+                return next[0] != null;
+            }
+        });
+        return next[0];
+    }
+
+    /** Starts the screen an intent names, as Android would. */
+    protected Activity follow(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertTrue("no view " + id, view != null);
+        assertTrue(view.performClick());
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,55 @@
+// Stand-in for the Baidu search services: a driving route is the straight line between the two nodes.
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.RouteNode;
+import com.baidu.mapapi.search.core.SearchResult;
+import com.baidu.mapapi.search.core.StandInPlaces;
+import com.baidu.mapapi.utils.DistanceUtil;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+public class RoutePlanSearch {
+    private OnGetRoutePlanResultListener listener;
+
+    public static RoutePlanSearch newInstance() {
+        return new RoutePlanSearch();
+    }
+
+    public void setOnGetRoutePlanResultListener(OnGetRoutePlanResultListener listener) {
+        this.listener = listener;
+    }
+
+    public boolean drivingSearch(DrivingRoutePlanOption option) {
+        final DrivingRouteResult result = new DrivingRouteResult();
+        LatLng from = option.from == null ? null : option.from.getLocation();
+        LatLng to = option.to == null ? null : option.to.getLocation();
+        if (from == null || to == null) {
+            result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
+        } else {
+            RouteNode start = RouteNode.location(from);
+            RouteNode end = RouteNode.location(to);
+            int distance = (int) Math.round(DistanceUtil.getDistance(from, to));
+            DrivingRouteLine line = new DrivingRouteLine();
+            line.setStarting(start);
+            line.setTerminal(end);
+            line.setDistance(distance);
+            line.setSteps(Collections.singletonList(new DrivingRouteLine.DrivingStep(start, end, Arrays.asList(from, to), distance)));
+            result.routeLines = Collections.singletonList(line);
+        }
+        StandInPlaces.post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onGetDrivingRouteResult(result);
+                }
+            }
+        });
+        return true;
+    }
+
+    public void destroy() {
+        listener = null;
+    }
+}
