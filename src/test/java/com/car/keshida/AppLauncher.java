@@ -20,6 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Properties;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The start: does the host's part only. It starts the backend stand-in, lets Robolectric create the
  * Application and the manifest's launcher activity as Android would, runs the main looper through the
  * splash, follows each screen that is started, prints the screen reached and writes its picture to
- * target/screen.png. Run with `mvn -q test -Dtest=AppLauncher`; not part of the test suite.
+ * screen.png in the build directory (target/). Run with `mvn -q test -Dtest=AppLauncher`; not part of the test suite.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,7 +56,9 @@ public class AppLauncher {
         View root = screen.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        File out = new File("target/screen.png");
+        Properties config = new Properties();
+        config.load(AppLauncher.class.getResourceAsStream("/com/android/tools/test_config.properties"));
+        File out = new File(new File(config.getProperty("android_resource_apk")).getParentFile(), "screen.png");
         try (FileOutputStream stream = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.baidu.location.LocationClient;
 import com.car.keshida.server.StandInServer;
+import com.library.http.Http;
+import com.orhanobut.hawk.Hawk;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -85,6 +87,16 @@ public abstract class AppTestCase {
         });
     }
 
+    /** A user logged in as LoginActivity leaves one: session in Hawk and Http, phone under "mobile". */
+    protected StandInServer.User loggedIn(String phone) {
+        StandInServer.User u = server.createUser(phone, "secret1");
+        String session = server.session(u);
+        Hawk.put("user_session", session);
+        Hawk.put("mobile", phone);
+        Http.user_session = session;
+        return u;
+    }
+
     protected <T extends Activity> T start(Class<T> type, Bundle extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
         if (extras != null) {
@@ -125,6 +137,9 @@ public abstract class AppTestCase {
         View view = activity.findViewById(id);
         assertTrue("no view " + id, view != null);
         assertTrue(view.performClick());
+        // ButterKnife's DebouncingOnClickListener ignores every click until the re-enable task it
+        // posted has run; run it now, or the next test's clicks are lost.
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static String text(Activity activity, int id) {

@@ -49,10 +49,12 @@ class Cars {
         return r;
     }
 
+    // sorted by pinyin; "pinyin" carries the initial the list shows as its letter header
     static Object brands(StandInServer s) {
+        List<JsonObject> all = brandList(s);
+        all.sort((a, b) -> a.get("pinyin").getAsString().compareTo(b.get("pinyin").getAsString()));
         List<Map<String, Object>> r = new ArrayList<>();
-        for (JsonObject b : brandList(s)) r.add(map("name", b.get("name").getAsString(), "pinyin", b.get("pinyin").getAsString()));
-        r.sort((a, b) -> ((String) a.get("pinyin")).compareTo((String) b.get("pinyin")));
+        for (JsonObject b : all) r.add(map("name", b.get("name").getAsString(), "pinyin", b.get("pinyin").getAsString().substring(0, 1).toUpperCase()));
         return r;
     }
 
@@ -62,16 +64,6 @@ class Cars {
             if (b.get("name").getAsString().equals(brand))
                 for (JsonElement e : b.getAsJsonArray("series")) r.add(map("name", e.getAsJsonObject().get("name").getAsString()));
         return r;
-    }
-
-    /** Series name holding the model within the brand, or null. */
-    static String seriesOf(StandInServer s, String brand, String model) {
-        for (JsonObject b : brandList(s))
-            if (b.get("name").getAsString().equals(brand))
-                for (JsonElement e : b.getAsJsonArray("series"))
-                    for (JsonElement m : e.getAsJsonObject().getAsJsonArray("models"))
-                        if (m.getAsString().equals(model)) return e.getAsJsonObject().get("name").getAsString();
-        return null;
     }
 
     static Object models(StandInServer s, String series) {
@@ -145,11 +137,10 @@ class Cars {
             case "fuel": c.fuel = v; break;
             case "grearBox": c.grearBox = v; break;
             case "category":
-                // "brand,series,model"; a series the brand does not have is looked up by the model
+                // "brand,series,model"
                 String[] a = (v + ",,").split(",", -1);
-                String series = seriesOf(s, a[0], a[2]);
                 c.brand = a[0];
-                c.vehicles = series != null ? series : a[1];
+                c.vehicles = a[1];
                 c.models = a[2];
                 break;
             default: throw new Refuse(5000001);

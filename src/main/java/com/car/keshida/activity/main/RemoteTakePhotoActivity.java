@@ -69,7 +69,7 @@ public class RemoteTakePhotoActivity extends BasicActivity implements RefreshLay
 
     private ToolApi toolApi = Http.http.createApi(ToolApi.class);
     private List<VideoBean> list = new ArrayList<>();
-    private boolean isUpRefersh = true;
+    private boolean isUpRefersh = false;
     private KSDCountTimer mKSDTimerCounter;
     private int mKSDTimerNumber;
 

@@ -81,7 +81,9 @@ public class MineActivity extends BasicActivity {
             // carNum is disabled once a car is loaded, so this only fires while the user has no
             // car.
             case R.id.tv_car_num:
-                startActivity(AddMainCarActivity.class);
+                Bundle car = new Bundle();
+                car.putString("from", "MineActivity");
+                startActivity(car, AddMainCarActivity.class);
                 break;
             case R.id.iv_message: {
                 startActivity(MessageCenterActivity.class);

@@ -1,0 +1,69 @@
+package com.car.keshida.account;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.car.keshida.AppTestCase;
+import com.car.keshida.R;
+import com.car.keshida.activity.main.MainActivity;
+import com.car.keshida.server.StandInServer.Car;
+import com.car.keshida.server.StandInServer.User;
+import com.car.keshida.weghit.InputPswdDialog;
+import com.car.keshida.zing.CaptureActivity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.bingoogolapple.qrcode.zxing.ZXingView;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class CaptureTest extends AppTestCase {
+
+    @After
+    public void cameraSeesNothing() {
+        ZXingView.setCameraImage(null);
+    }
+
+    private CaptureActivity scan(String from, String code) throws Exception {
+        Bundle extras = new Bundle();
+        extras.putString("from", from);
+        CaptureActivity capture = start(CaptureActivity.class, extras);
+        BitMatrix m = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 240, 240);
+        Bitmap image = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 240; x++)
+            for (int y = 0; y < 240; y++) image.setPixel(x, y, m.get(x, y) ? Color.BLACK : Color.WHITE);
+        ZXingView.setCameraImage(image);
+        return capture;
+    }
+
+    @Test
+    public void scanningACarCodeBindsTheCarAndOpensMain() throws Exception {
+        Car car = server.addCar(server.createUser("13800000002", "secret1"), "京", "A12345", "奥迪", "奥迪A4L", "2017款 40 TFSI 进取型");
+        User me = loggedIn("13800000001");
+        CaptureActivity capture = scan("fromcar", "http://127.0.0.1/car?id=" + car.id + "&v=1");
+        assertEquals(MainActivity.class.getName(), waitForNextStarted(capture).getComponent().getClassName());
+        assertTrue(car.users.contains(me.id));
+    }
+
+    @Test
+    public void scanningADeviceWithAPasswordAsksForItThenBinds() throws Exception {
+        User me = loggedIn("13800000001");
+        server.addDevice("D100", "S100", "135790");
+        CaptureActivity capture = scan("fastbind", "sim=S100&device=D100");
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof InputPswdDialog);
+        View psw = ShadowDialog.getLatestDialog().findViewById(R.id.psw_view);
+        for (char c : "135790".toCharArray())
+            psw.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + c - '0'));
+        assertEquals(MainActivity.class.getName(), waitForNextStarted(capture).getComponent().getClassName());
+        assertEquals((Integer) me.id, server.device("D100").userId);
+    }
+}
