@@ -44,7 +44,7 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
                 if(longClickListener != null) {
                     longClickListener.onItem(v, getPosition());
                 }
-                return false;
+                return longClickListener != null;
             }
         });
 

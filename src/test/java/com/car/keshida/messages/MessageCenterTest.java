@@ -52,7 +52,7 @@ public class MessageCenterTest extends AppTestCase {
         assertEquals(newest, text(follow(detail), R.id.tv_content));
         assertEquals("暂无内容", text(start(MessageDetialActivity.class, null), R.id.tv_content));
 
-        row(list, 0).performLongClick();
+        assertTrue(row(list, 0).performLongClick());
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("您确定要删除吗？", ((TextView) dialog.findViewById(R.id.tv_hint_message)).getText().toString());
         dialog.findViewById(R.id.tv_hint_confirm).performClick();

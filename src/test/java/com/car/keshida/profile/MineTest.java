@@ -1,5 +1,7 @@
 package com.car.keshida.profile;
 
+import android.content.Intent;
+
 import com.car.keshida.AppTestCase;
 import com.car.keshida.R;
 import com.car.keshida.activity.auth.noviceoriented.AddFromCarActivity;
@@ -58,7 +60,10 @@ public class MineTest extends AppTestCase {
         waitFor(() -> Hawk.get("USER_INFO") != null);
         assertEquals("添加设备", text(mine, R.id.tv_device_name));
         click(mine, R.id.tv_car_num);
-        assertEquals(AddMainCarActivity.class.getName(), nextStarted().getComponent().getClassName());
+        Intent addCar = nextStarted();
+        assertEquals(AddMainCarActivity.class.getName(), addCar.getComponent().getClassName());
+        // AddMainCarActivity decides by "from" what follows the new car.
+        assertEquals("MineActivity", addCar.getStringExtra("from"));
         click(mine, R.id.tv_device_name);
         assertEquals(AddFromCarActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
