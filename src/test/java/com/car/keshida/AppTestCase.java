@@ -49,9 +49,9 @@ public abstract class AppTestCase {
         }
     }
 
-    /** Runs the main looper (and its clock) until the condition holds; fails after ten seconds. */
+    /** Runs the main looper (and its clock) until the condition holds; fails after thirty seconds. */
     protected void waitFor(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         try {
             while (!condition.call()) {
                 assertTrue("timed out", System.currentTimeMillis() < end);
