@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,11 +18,14 @@ import com.car.keshida.AppTestCase;
 import com.car.keshida.R;
 import com.car.keshida.activity.mine.PersonCenterActivity;
 import com.car.keshida.server.StandInServer;
+import com.library.utils.SdCardUtil;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -37,6 +41,9 @@ public class PersonCenterTest extends AppTestCase {
     private StandInServer.User user;
 
     private PersonCenterActivity open() {
+        // On a phone external storage is mounted, so the app made its folders when it started.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        SdCardUtil.initFileDir(RuntimeEnvironment.getApplication());
         user = loggedIn(PHONE);
         final PersonCenterActivity pc = start(PersonCenterActivity.class, null);
         waitFor(() -> text(pc, R.id.tv_phone_number).equals(PHONE));

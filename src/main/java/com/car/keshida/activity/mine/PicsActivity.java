@@ -104,7 +104,6 @@ public class PicsActivity extends BasicActivity implements AdapterView.OnItemCli
         // Always the same path, so each pick replaces the previous image. The old file is deleted
         // before writing.
         File f = new File(Environment.getExternalStorageDirectory().getPath() + "/KaiSiDa", "camera.jpg");
-        f.getParentFile().mkdirs();
         if (f.exists()) {
             f.delete();
         }
