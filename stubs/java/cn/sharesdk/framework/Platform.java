@@ -9,7 +9,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 public abstract class Platform {
-    public static final int ACTION_AUTHORIZING = 1;
     public static final int ACTION_USER_INFOR = 8;
     private static final Map<String, String[]> testAccounts = new HashMap<>();
 
@@ -37,21 +36,6 @@ public abstract class Platform {
 
     public void setPlatformActionListener(PlatformActionListener listener) {
         this.listener = listener;
-    }
-
-    public void SSOSetting(boolean disable) {
-    }
-
-    public boolean isAuthValid() {
-        return db.getUserId() != null;
-    }
-
-    public void removeAccount(boolean removeCookie) {
-        db.set(null, null, null);
-    }
-
-    public void authorize() {
-        answer(ACTION_AUTHORIZING);
     }
 
     public void showUser(String account) {

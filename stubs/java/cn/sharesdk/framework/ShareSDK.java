@@ -15,8 +15,4 @@ public class ShareSDK {
         if (QQ.NAME.equals(name)) return new QQ();
         return null;
     }
-
-    public static Platform getPlatform(Context context, String name) {
-        return getPlatform(name);
-    }
 }

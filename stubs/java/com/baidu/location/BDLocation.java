@@ -2,7 +2,6 @@
 package com.baidu.location;
 
 public class BDLocation {
-    public static final int TypeGpsLocation = 61;
     public static final int TypeNetWorkLocation = 161;
     public static final int TypeServerError = 167;
 
@@ -11,10 +10,8 @@ public class BDLocation {
     private double longitude = Double.MIN_VALUE;
     private String city;
     private String addrStr;
-    private String street;
 
     public int getLocType() { return locType; }
-    public void setLocType(int locType) { this.locType = locType; }
     public double getLatitude() { return latitude; }
     public void setLatitude(double latitude) { this.latitude = latitude; }
     public double getLongitude() { return longitude; }
@@ -23,6 +20,4 @@ public class BDLocation {
     public void setCity(String city) { this.city = city; }
     public String getAddrStr() { return addrStr; }
     public void setAddrStr(String addrStr) { this.addrStr = addrStr; }
-    public String getStreet() { return street; }
-    public void setStreet(String street) { this.street = street; }
 }

@@ -37,10 +37,6 @@ public class LocationClient {
         deviceLocation = location;
     }
 
-    public static BDLocation getDeviceLocation() {
-        return deviceLocation;
-    }
-
     public LocationClient(Context context) {
     }
 
@@ -58,10 +54,6 @@ public class LocationClient {
         if (option != null) {
             this.option = option;
         }
-    }
-
-    public LocationClientOption getLocOption() {
-        return option;
     }
 
     public boolean isStarted() {

@@ -1,4 +1,4 @@
 // Stand-in for the Baidu map SDK: coordinate systems the SDK works in.
 package com.baidu.mapapi;
 
-public enum CoordType { BD09LL, GCJ02 }
+public enum CoordType { BD09LL }

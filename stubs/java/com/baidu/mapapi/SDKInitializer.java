@@ -1,19 +1,12 @@
-// Stand-in for the Baidu map SDK: SDK start-up (keeps the coordinate type).
+// Stand-in for the Baidu map SDK: SDK start-up.
 package com.baidu.mapapi;
 
 import android.content.Context;
 
 public class SDKInitializer {
-    private static CoordType coordType = CoordType.BD09LL;
-
     public static void initialize(Context ctx) {
     }
 
     public static void setCoordType(CoordType type) {
-        coordType = type;
-    }
-
-    public static CoordType getCoordType() {
-        return coordType;
     }
 }

@@ -15,9 +15,6 @@ public final class Hawk {
     static SharedPreferences prefs;
     private static final Gson GSON = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
 
-    private Hawk() {
-    }
-
     public static HawkBuilder init(Context context) {
         return new HawkBuilder(context);
     }

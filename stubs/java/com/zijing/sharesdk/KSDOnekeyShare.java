@@ -12,19 +12,10 @@ public class KSDOnekeyShare {
     private String titleUrl;
     private String title;
     private String text;
-    private String imagePath;
-    private String imageUrl;
-    private String site;
-    private KSDShareContentCustomizeCallback callback;
 
     // Test hook: the share last shown, or null.
     public static KSDOnekeyShare getLastShared() {
         return lastShared;
-    }
-
-    // Test hook: forget the last share.
-    public static void clearLastShared() {
-        lastShared = null;
     }
 
     public void show(Context context) {
@@ -32,7 +23,6 @@ public class KSDOnekeyShare {
     }
 
     public void setShareContentCustomizeCallback(KSDShareContentCustomizeCallback callback) {
-        this.callback = callback;
     }
 
     public void setPlatform(String platform) {
@@ -56,15 +46,12 @@ public class KSDOnekeyShare {
     }
 
     public void setImagePath(String imagePath) {
-        this.imagePath = imagePath;
     }
 
     public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
     }
 
     public void setSite(String site) {
-        this.site = site;
     }
 
     public String getPlatform() {
@@ -85,17 +72,5 @@ public class KSDOnekeyShare {
 
     public String getText() {
         return text;
-    }
-
-    public String getImagePath() {
-        return imagePath;
-    }
-
-    public String getImageUrl() {
-        return imageUrl;
-    }
-
-    public String getSite() {
-        return site;
     }
 }

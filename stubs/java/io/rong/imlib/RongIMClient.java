@@ -90,11 +90,6 @@ public class RongIMClient {
         }
     }
 
-    public void logout() {
-        disconnect();
-        receiveListener = null;
-    }
-
     private static Handler main() {
         return new Handler(Looper.getMainLooper());
     }

@@ -1,20 +1,13 @@
-// Stand-in for RongCloud's TextMessage: text plus an extra string.
+// Stand-in for RongCloud's TextMessage: the extra string of a text message.
 package io.rong.message;
 
 import io.rong.imlib.model.MessageContent;
 
 public class TextMessage extends MessageContent {
-    private String content;
     private String extra;
 
     public static TextMessage obtain(String text) {
-        TextMessage m = new TextMessage();
-        m.content = text;
-        return m;
-    }
-
-    public String getContent() {
-        return content;
+        return new TextMessage();
     }
 
     public String getExtra() {

@@ -9,16 +9,8 @@ import android.widget.GridView;
  */
 public class NGridView extends GridView {
 
-    public NGridView(Context context) {
-        super(context);
-    }
-
     public NGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public NGridView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override

@@ -20,8 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,6 +79,19 @@ public abstract class AppTestCase {
                 throw new RuntimeException(e);
             }
         } while (System.currentTimeMillis() < end);
+    }
+
+    /** Waits until every request the app has sent is answered and its reply handled on the main thread. */
+    protected void waitForReplies() {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                Field retrofit = Http.class.getDeclaredField("retrofit");
+                retrofit.setAccessible(true);
+                OkHttpClient client = (OkHttpClient) ((Retrofit) retrofit.get(Http.http)).callFactory();
+                return client.dispatcher().runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
+            }
+        });
     }
 
     /** Waits until the screen shows a toast with this text. */

@@ -3,7 +3,7 @@ package android.support.v7.app;
 
 import android.content.Context;
 
-public class NotificationCompat extends android.support.v4.app.NotificationCompat {
+public class NotificationCompat {
     public static class Builder extends android.support.v4.app.NotificationCompat.Builder {
         public Builder(Context context) {
             super(context);

@@ -19,13 +19,6 @@ public class JPushInterface {
         JPushInterface.alias = alias;
     }
 
-    public static void setAlias(Context context, String alias, TagAliasCallback callback) {
-        JPushInterface.alias = alias;
-        if (callback != null) {
-            callback.gotResult(0, alias, null);
-        }
-    }
-
     // Test hook: the alias last set.
     public static String getAlias() {
         return alias;

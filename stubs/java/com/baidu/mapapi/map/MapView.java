@@ -10,10 +10,6 @@ import android.widget.FrameLayout;
 public class MapView extends FrameLayout {
     private final BaiduMap map = new BaiduMap();
 
-    public MapView(Context context) {
-        this(context, null);
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
         View surface = new View(context);
@@ -31,9 +27,5 @@ public class MapView extends FrameLayout {
     }
 
     public void onPause() {
-    }
-
-    public void onDestroy() {
-        map.clear();
     }
 }

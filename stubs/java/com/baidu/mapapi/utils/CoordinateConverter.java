@@ -1,20 +1,18 @@
-// Stand-in for the Baidu map SDK: converts GPS (WGS84) or COMMON (GCJ02) coordinates to BD09 by the public formulas.
+// Stand-in for the Baidu map SDK: converts GPS (WGS84) coordinates to BD09 by the public formulas.
 package com.baidu.mapapi.utils;
 
 import com.baidu.mapapi.model.LatLng;
 
 public class CoordinateConverter {
-    public enum CoordType { GPS, COMMON }
+    public enum CoordType { GPS }
 
     private static final double A = 6378245.0;
     private static final double EE = 0.00669342162296594323;
     private static final double X_PI = Math.PI * 3000.0 / 180.0;
 
-    private CoordType from = CoordType.GPS;
     private LatLng coord;
 
     public CoordinateConverter from(CoordType from) {
-        this.from = from;
         return this;
     }
 
@@ -32,14 +30,12 @@ public class CoordinateConverter {
         if (lng < 72.004 || lng > 137.8347 || lat < 0.8293 || lat > 55.8271) {
             return coord;
         }
-        if (from == CoordType.GPS) {
-            double dLat = transformLat(lng - 105.0, lat - 35.0), dLng = transformLng(lng - 105.0, lat - 35.0);
-            double radLat = lat / 180.0 * Math.PI;
-            double magic = 1 - EE * Math.sin(radLat) * Math.sin(radLat);
-            double sqrtMagic = Math.sqrt(magic);
-            lat += (dLat * 180.0) / ((A * (1 - EE)) / (magic * sqrtMagic) * Math.PI);
-            lng += (dLng * 180.0) / (A / sqrtMagic * Math.cos(radLat) * Math.PI);
-        }
+        double dLat = transformLat(lng - 105.0, lat - 35.0), dLng = transformLng(lng - 105.0, lat - 35.0);
+        double radLat = lat / 180.0 * Math.PI;
+        double magic = 1 - EE * Math.sin(radLat) * Math.sin(radLat);
+        double sqrtMagic = Math.sqrt(magic);
+        lat += (dLat * 180.0) / ((A * (1 - EE)) / (magic * sqrtMagic) * Math.PI);
+        lng += (dLng * 180.0) / (A / sqrtMagic * Math.cos(radLat) * Math.PI);
         double z = Math.sqrt(lng * lng + lat * lat) + 0.00002 * Math.sin(lat * X_PI);
         double theta = Math.atan2(lat, lng) + 0.000003 * Math.cos(lng * X_PI);
         return new LatLng(z * Math.sin(theta) + 0.006, z * Math.cos(theta) + 0.0065);

@@ -10,10 +10,6 @@ public class BannerDto implements Serializable {
         return image;
     }
 
-    public String getLink() {
-        return link;
-    }
-
     public void setLink(String link) {
         this.link = link;
     }

@@ -58,9 +58,4 @@ public abstract class OverlayManager implements BaiduMap.OnMarkerClickListener {
             mBaiduMap.setMapStatus(MapStatusUpdateFactory.newLatLngBounds(builder.build()));
         }
     }
-
-    @Override
-    public boolean onMarkerClick(Marker marker) {
-        return false;
-    }
 }

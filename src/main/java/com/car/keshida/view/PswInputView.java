@@ -27,10 +27,6 @@ public class PswInputView extends View {
     private Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private Paint dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public PswInputView(Context context) {
-        this(context, null);
-    }
-
     public PswInputView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFocusable(true);

@@ -65,6 +65,7 @@ public class RemoteTakePhotoTest extends AppTestCase {
     private RemoteTakePhotoActivity open(final int rows) {
         RemoteTakePhotoActivity a = start(RemoteTakePhotoActivity.class, null);
         click(a, R.id.iv_exit);
+        waitForReplies();
         waitForRows(a, rows);
         return a;
     }

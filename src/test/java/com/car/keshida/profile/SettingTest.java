@@ -30,6 +30,8 @@ public class SettingTest extends AppTestCase {
         click(mine, R.id.iv_setting);
         Activity s = follow(nextStarted());
         waitFor(() -> Hawk.get("NO_PASSWORD_LOGIN") != null);
+        // The switches load twice (init and onResume); a late second reply would redraw them.
+        waitForReplies();
         return s;
     }
 

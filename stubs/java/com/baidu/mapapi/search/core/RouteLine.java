@@ -7,7 +7,6 @@ public class RouteLine<T extends RouteStep> {
     private RouteNode starting;
     private RouteNode terminal;
     private List<T> steps;
-    private int distance;
 
     public RouteNode getStarting() { return starting; }
     public void setStarting(RouteNode starting) { this.starting = starting; }
@@ -15,6 +14,4 @@ public class RouteLine<T extends RouteStep> {
     public void setTerminal(RouteNode terminal) { this.terminal = terminal; }
     public List<T> getAllStep() { return steps; }
     public void setSteps(List<T> steps) { this.steps = steps; }
-    public int getDistance() { return distance; }
-    public void setDistance(int distance) { this.distance = distance; }
 }

@@ -2,9 +2,4 @@
 package com.baidu.mapapi.search.core;
 
 public class RouteStep {
-    protected int distance;
-
-    public int getDistance() {
-        return distance;
-    }
 }

@@ -20,7 +20,6 @@ public class GeoCoder {
 
     public boolean reverseGeoCode(ReverseGeoCodeOption option) {
         final ReverseGeoCodeResult result = new ReverseGeoCodeResult();
-        result.location = option.location;
         StandInPlaces.Place nearest = null;
         double best = MAX_DISTANCE;
         for (StandInPlaces.Place p : StandInPlaces.all()) {
@@ -34,7 +33,6 @@ public class GeoCoder {
             result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
         } else {
             result.address = nearest.address;
-            result.addressDetail.city = nearest.city;
             result.addressDetail.street = nearest.street;
         }
         StandInPlaces.post(new Runnable() {

@@ -1,25 +1,18 @@
 // Stand-in for the Baidu search services: the address found for a point.
 package com.baidu.mapapi.search.geocode;
 
-import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.SearchResult;
 
 public class ReverseGeoCodeResult extends SearchResult {
     public static class AddressComponent {
-        public String city;
         public String street;
     }
 
     String address;
-    LatLng location;
     AddressComponent addressDetail = new AddressComponent();
 
     public String getAddress() {
         return address;
-    }
-
-    public LatLng getLocation() {
-        return location;
     }
 
     public AddressComponent getAddressDetail() {

@@ -5,7 +5,6 @@ import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.RouteNode;
 import com.baidu.mapapi.search.core.SearchResult;
 import com.baidu.mapapi.search.core.StandInPlaces;
-import com.baidu.mapapi.utils.DistanceUtil;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -30,12 +29,10 @@ public class RoutePlanSearch {
         } else {
             RouteNode start = RouteNode.location(from);
             RouteNode end = RouteNode.location(to);
-            int distance = (int) Math.round(DistanceUtil.getDistance(from, to));
             DrivingRouteLine line = new DrivingRouteLine();
             line.setStarting(start);
             line.setTerminal(end);
-            line.setDistance(distance);
-            line.setSteps(Collections.singletonList(new DrivingRouteLine.DrivingStep(start, end, Arrays.asList(from, to), distance)));
+            line.setSteps(Collections.singletonList(new DrivingRouteLine.DrivingStep(Arrays.asList(from, to))));
             result.routeLines = Collections.singletonList(line);
         }
         StandInPlaces.post(new Runnable() {

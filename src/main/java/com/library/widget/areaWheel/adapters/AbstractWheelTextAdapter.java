@@ -11,11 +11,9 @@ import java.util.List;
  */
 public abstract class AbstractWheelTextAdapter {
 
-    protected Context context;
     private List<DataSetObserver> observers = new ArrayList<>();
 
     protected AbstractWheelTextAdapter(Context context) {
-        this.context = context;
     }
 
     public abstract int getItemsCount();
