@@ -44,9 +44,7 @@ public abstract class BasicActivity extends AppCompatActivity {
 		context = this;
 		AppApplication.activity = this;
 		AppManager.getAppManager().addActivity(this);
-		if (getApplication() instanceof AppApplication) {
-			((AppApplication) getApplication()).addActivity(this);
-		}
+		((AppApplication) getApplication()).addActivity(this);
 		setContentView(getViewId());
 		ButterKnife.inject(this);
 		Bundle bundle = getIntent().getExtras();
@@ -128,19 +126,19 @@ public abstract class BasicActivity extends AppCompatActivity {
 	}
 
 	public void startActivity(Bundle bundle, Class<?> cls) {
-		Intent intent = new Intent(this, cls);
-		if (bundle != null) {
-			intent.putExtras(bundle);
-		}
-		startActivity(intent);
+		startActivity(intent(bundle, cls));
 	}
 
 	public void startForResult(Bundle bundle, int requestCode, Class<?> cls) {
+		startActivityForResult(intent(bundle, cls), requestCode);
+	}
+
+	private Intent intent(Bundle bundle, Class<?> cls) {
 		Intent intent = new Intent(this, cls);
 		if (bundle != null) {
 			intent.putExtras(bundle);
 		}
-		startActivityForResult(intent, requestCode);
+		return intent;
 	}
 
 	//关闭所有页面

@@ -17,10 +17,10 @@ public class HintDialog extends Dialog implements View.OnClickListener {
 
     public HintDialog(Context context, String message, String[] buttons) {
         super(context, R.style.Dialog);
-        setContentView(R.layout.dialog_hint);
-        ((TextView) findViewById(R.id.tv_hint_message)).setText(message);
-        TextView cancel = (TextView) findViewById(R.id.tv_hint_cancel);
-        TextView confirm = (TextView) findViewById(R.id.tv_hint_confirm);
+        setContentView(R.layout.dialog_notice);
+        ((TextView) findViewById(R.id.tv_message)).setText(message);
+        TextView cancel = (TextView) findViewById(R.id.tv_cancel);
+        TextView confirm = (TextView) findViewById(R.id.tv_confirm);
         cancel.setText(buttons[0]);
         confirm.setText(buttons[1]);
         cancel.setOnClickListener(this);
@@ -33,7 +33,7 @@ public class HintDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.tv_hint_confirm) {
+        if (v.getId() == R.id.tv_confirm) {
             if (callback != null) {
                 callback.callback();
             }

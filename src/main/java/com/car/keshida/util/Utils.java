@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 
+import com.library.utils.DateUtil;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -20,7 +22,7 @@ public class Utils {
 
     //日期：yyyy-MM-dd
     public static String format(long millis) {
-        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(millis));
+        return DateUtil.parseToDate(millis);
     }
 
     public static String formatTime(long millis) {

@@ -49,7 +49,7 @@ public class CarListTest extends CarsTestCase {
         CarListActivity list = start(CarListActivity.class, null);
         waitForRows(list, R.id.list_view, 2);
         row(list, R.id.list_view, 1).findViewById(R.id.tv_set_default).performClick();
-        clickInDialog(R.id.tv_hint_confirm);
+        clickInDialog(R.id.tv_confirm);
         waitForToast("设置成功");
         assertEquals(Integer.valueOf(second.id), u.defaultCar);
         waitFor(() -> row(list, R.id.list_view, 1).findViewById(R.id.tv_set_default).getVisibility() == View.GONE);

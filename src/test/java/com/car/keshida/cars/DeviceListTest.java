@@ -63,13 +63,13 @@ public class DeviceListTest extends CarsTestCase {
         DeviceListActivity list = start(DeviceListActivity.class, null);
         waitForRows(list, R.id.list_view, 2);
         row(list, R.id.list_view, 1).findViewById(R.id.tv_set_default).performClick();
-        clickInDialog(R.id.tv_hint_confirm);
+        clickInDialog(R.id.tv_confirm);
         waitForToast("设置成功");
         assertEquals("862012345678902", u.defaultDevice);
         waitFor(() -> row(list, R.id.list_view, 1).findViewById(R.id.tv_set_default).getVisibility() == View.GONE);
 
         row(list, R.id.list_view, 0).findViewById(R.id.tv_unband).performClick();
-        clickInDialog(R.id.tv_hint_confirm);
+        clickInDialog(R.id.tv_confirm);
         waitForToast("解除绑定成功");
         waitForRows(list, R.id.list_view, 1);
         assertEquals(null, server.device("862012345678901").userId);

@@ -54,8 +54,8 @@ public class MessageCenterTest extends AppTestCase {
 
         assertTrue(row(list, 0).performLongClick());
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertEquals("您确定要删除吗？", ((TextView) dialog.findViewById(R.id.tv_hint_message)).getText().toString());
-        dialog.findViewById(R.id.tv_hint_confirm).performClick();
+        assertEquals("您确定要删除吗？", ((TextView) dialog.findViewById(R.id.tv_message)).getText().toString());
+        dialog.findViewById(R.id.tv_confirm).performClick();
         waitForToast("删除成功");
         waitFor(() -> "车辆点火提醒".equals(rowText(list, 0, R.id.tv_title)));
         assertEquals(20, u.messages.size());

@@ -175,8 +175,8 @@ public class RemoteTakePhotoTest extends AppTestCase {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         click(look, R.id.pic_save);
         Dialog hint = ShadowDialog.getLatestDialog();
-        assertEquals("您确定下载图片吗？", ((TextView) hint.findViewById(R.id.tv_hint_message)).getText().toString());
-        hint.findViewById(R.id.tv_hint_confirm).performClick();
+        assertEquals("您确定下载图片吗？", ((TextView) hint.findViewById(R.id.tv_message)).getText().toString());
+        hint.findViewById(R.id.tv_confirm).performClick();
         final File dir = new File(Environment.getExternalStorageDirectory(), "zhikaerqi");
         waitForToast("图片已成功保存到" + dir.getCanonicalPath());
         assertEquals(1, dir.list().length);
@@ -200,8 +200,8 @@ public class RemoteTakePhotoTest extends AppTestCase {
         RemoteTakePhotoActivity a = open(2);
         list(a).getOnItemLongClickListener().onItemLongClick(list(a), row(a, 0), 0, 0);
         Dialog hint = ShadowDialog.getLatestDialog();
-        assertEquals("您确定要删除吗？", ((TextView) hint.findViewById(R.id.tv_hint_message)).getText().toString());
-        hint.findViewById(R.id.tv_hint_confirm).performClick();
+        assertEquals("您确定要删除吗？", ((TextView) hint.findViewById(R.id.tv_message)).getText().toString());
+        hint.findViewById(R.id.tv_confirm).performClick();
         waitForToast("删除成功");
         waitForRows(a, 1);
         assertEquals("旧地点", rowText(a, 0, R.id.tv_address));
