@@ -2,6 +2,7 @@ package com.car.keshida;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -9,6 +10,9 @@ import android.widget.TextView;
 
 import com.baidu.location.LocationClient;
 import com.car.keshida.server.StandInServer;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.library.http.Http;
 import com.orhanobut.hawk.Hawk;
 
@@ -24,6 +28,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import cn.bingoogolapple.qrcode.zxing.ZXingView;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
@@ -44,6 +49,7 @@ public abstract class AppTestCase {
         server = StandInServer.start(8080);
         server.reset();
         LocationClient.setDeviceLocation(null);
+        ZXingView.setCameraImage(null);
     }
 
     @AfterClass
@@ -157,6 +163,14 @@ public abstract class AppTestCase {
         // ButterKnife's DebouncingOnClickListener ignores every click until the re-enable task it
         // posted has run; run it now, or the next test's clicks are lost.
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The picture of a QR code with this text, as a camera would see it. */
+    protected static Bitmap qr(String text) throws Exception {
+        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+        Bitmap b = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 200; x++) for (int y = 0; y < 200; y++) b.setPixel(x, y, m.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+        return b;
     }
 
     protected static String text(Activity activity, int id) {

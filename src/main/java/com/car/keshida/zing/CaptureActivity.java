@@ -264,6 +264,7 @@ public class CaptureActivity extends BasicActivity implements QRCodeView.Delegat
                     finish();
                 } else {
                     Hawk.put("ADD_DEVICE_MINEFRAGMENT", true);
+                    EventBus.getDefault().post(new RefreshCarList());
                     setResult(RESULT_OK);
                     finish();
                 }

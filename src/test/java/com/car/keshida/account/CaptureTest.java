@@ -1,7 +1,5 @@
 package com.car.keshida.account;
 
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -13,11 +11,7 @@ import com.car.keshida.server.StandInServer.Car;
 import com.car.keshida.server.StandInServer.User;
 import com.car.keshida.weghit.InputPswdDialog;
 import com.car.keshida.zing.CaptureActivity;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -28,20 +22,11 @@ import static org.junit.Assert.assertTrue;
 
 public class CaptureTest extends AppTestCase {
 
-    @After
-    public void cameraSeesNothing() {
-        ZXingView.setCameraImage(null);
-    }
-
     private CaptureActivity scan(String from, String code) throws Exception {
         Bundle extras = new Bundle();
         extras.putString("from", from);
         CaptureActivity capture = start(CaptureActivity.class, extras);
-        BitMatrix m = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 240, 240);
-        Bitmap image = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
-        for (int x = 0; x < 240; x++)
-            for (int y = 0; y < 240; y++) image.setPixel(x, y, m.get(x, y) ? Color.BLACK : Color.WHITE);
-        ZXingView.setCameraImage(image);
+        ZXingView.setCameraImage(qr(code));
         return capture;
     }
 

@@ -83,6 +83,7 @@ public class LoginTest extends AppTestCase {
         assertEquals(PHONE, text(forget, R.id.et_phone));
         click(forget, R.id.get_code);
         waitFor(() -> server.captcha(PHONE, 2) != null && !forget.findViewById(R.id.get_code).isEnabled());
+        assertEquals("", text(forget, R.id.et_code));
         type(forget, R.id.et_code, server.captcha(PHONE, 2));
         type(forget, R.id.et_password, "newpass1");
         click(forget, R.id.confirm);

@@ -63,12 +63,12 @@ public class CarDetailsTest extends CarsTestCase {
         click(fuel, R.id.tv_fuel_two);
         back(fuel);
         Activity box = step(info, R.id.rl_speed);
-        click(box, R.id.tv_transmission_three);
+        click(box, R.id.tv_transmission_one);
         back(box);
         assertEquals("90#（京89#）", text(info, R.id.tv_rybh));
-        assertEquals("无极变速(CVT)", text(info, R.id.tv_speed));
+        assertEquals("自动(AT)", text(info, R.id.tv_speed));
         assertEquals("90#（京89#）", car.fuel);
-        assertEquals("无极变速(CVT)", car.grearBox);
+        assertEquals("自动(AT)", car.grearBox);
     }
 
     @Test

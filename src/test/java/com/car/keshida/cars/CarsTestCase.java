@@ -2,30 +2,18 @@ package com.car.keshida.cars;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.car.keshida.AppTestCase;
 import com.car.keshida.server.StandInServer;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 
-import org.junit.After;
 import org.robolectric.shadows.ShadowDialog;
-
-import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 import static org.robolectric.Shadows.shadowOf;
 
 abstract class CarsTestCase extends AppTestCase {
-
-    @After
-    public void cameraOff() {
-        ZXingView.setCameraImage(null);
-    }
 
     StandInServer.Car audi(StandInServer.User owner) {
         return server.addCar(owner, "京", "A12345", "奥迪", "奥迪A4L", "2017款 40 TFSI 进取型");
@@ -72,12 +60,5 @@ abstract class CarsTestCase extends AppTestCase {
     void back(final Activity child) {
         waitFor(() -> child.isFinishing());
         shadowOf(parent).receiveResult(request, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-    }
-
-    static Bitmap qr(String text) throws Exception {
-        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
-        Bitmap b = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        for (int x = 0; x < 200; x++) for (int y = 0; y < 200; y++) b.setPixel(x, y, m.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
-        return b;
     }
 }

@@ -22,10 +22,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 public class DeviceInfoTest extends CarsTestCase {
+    private DeviceListActivity list;
 
     private Activity openFromList(StandInServer.User u) throws Exception {
         server.bind(u, server.addDevice("862012345678901", "S1", ""));
-        DeviceListActivity list = start(DeviceListActivity.class, null);
+        list = start(DeviceListActivity.class, null);
         waitForRows(list, R.id.list_view, 1);
         tapRow(list, R.id.list_view, 0);
         Intent next = nextStarted();
@@ -53,6 +54,7 @@ public class DeviceInfoTest extends CarsTestCase {
         clickInDialog(R.id.tv_confirm);
         waitFor(() -> info.isFinishing());
         assertNull(server.device("862012345678901").userId);
+        waitForRows(list, R.id.list_view, 0);
     }
 
     @Test

@@ -1,15 +1,18 @@
 package com.car.keshida.cars;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.car.keshida.R;
 import com.car.keshida.activity.auth.noviceoriented.AddFromCarActivity;
 import com.car.keshida.activity.mine.DeviceListActivity;
 import com.car.keshida.server.StandInServer;
+import com.car.keshida.weghit.InputPswdDialog;
 import com.car.keshida.zing.CaptureActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 
@@ -25,6 +28,7 @@ public class DeviceListTest extends CarsTestCase {
         StandInServer.User u = loggedIn("13800000001");
         StandInServer.Device d = server.bind(u, server.addDevice("862012345678901", "S1", ""));
         server.addDevice("862012345678902", "S2", "");
+        server.addDevice("862012345678903", "S3", "135790");
         DeviceListActivity list = start(DeviceListActivity.class, null);
         waitForRows(list, R.id.list_view, 1);
         View row = row(list, R.id.list_view, 0);
@@ -43,6 +47,16 @@ public class DeviceListTest extends CarsTestCase {
         follow(scan);
         waitForRows(list, R.id.list_view, 2);
         assertEquals(Integer.valueOf(u.id), server.device("862012345678902").userId);
+
+        click(list, R.id.btn_add_car);
+        follow(nextStarted());
+        ZXingView.setCameraImage(qr("simNo=S3&deviceId=862012345678903"));
+        follow(nextStarted());
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof InputPswdDialog);
+        View psw = ShadowDialog.getLatestDialog().findViewById(R.id.psw_view);
+        for (char c : "135790".toCharArray())
+            psw.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + c - '0'));
+        waitForRows(list, R.id.list_view, 3);
     }
 
     @Test

@@ -148,8 +148,8 @@ public class HomeTest extends AppTestCase {
 
     @Test
     public void chatMessagesPostANotificationAndThePositionAndSurviveADrop() {
+        // no RONG_TOKEN stored, as after registering or a social sign-in: the home screen fetches it
         StandInServer.User u = login();
-        Hawk.put("RONG_TOKEN", u.rongToken);
         EventBus.getDefault().register(this);
         try {
             start(MainActivity.class, null);

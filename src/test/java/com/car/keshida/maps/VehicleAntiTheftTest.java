@@ -26,6 +26,12 @@ public class VehicleAntiTheftTest extends MapTestCase {
         click(screen, R.id.iv_close_on);
         waitFor(() -> screen.findViewById(R.id.iv_close_on).isSelected());
         assertEquals("true", user.settings.get("gpsNotice"));
+
+        user.vip = 1;
+        click(screen, R.id.iv_sms_on);
+        waitForReplies();
+        assertEquals("false", user.settings.get("smsNotice"));
+        assertEquals("true", user.settings.get("gpsNotice"));
     }
 
     @Test

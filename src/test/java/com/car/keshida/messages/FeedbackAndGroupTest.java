@@ -1,6 +1,7 @@
 package com.car.keshida.messages;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.CheckBox;
 
 import com.car.keshida.AppTestCase;
@@ -10,9 +11,12 @@ import com.car.keshida.activity.mine.FeedbackActivity;
 import com.car.keshida.activity.mine.MineActivity;
 import com.car.keshida.activity.mine.SettingActivity;
 import com.car.keshida.server.StandInServer;
+import com.car.keshida.zing.CaptureActivity;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.Test;
+
+import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,7 +40,7 @@ public class FeedbackAndGroupTest extends AppTestCase {
     }
 
     @Test
-    public void friendGroupFromMineIsCreatedWithNonMemberCap() throws Exception {
+    public void friendGroupFromMineIsCreatedWithNonMemberCapAndJoinedByScanning() throws Exception {
         StandInServer.User u = loggedIn("13800000001");
         MineActivity mine = start(MineActivity.class, null);
         waitFor(() -> Hawk.get("USER_INFO") != null);
@@ -61,5 +65,16 @@ public class FeedbackAndGroupTest extends AppTestCase {
         assertEquals("一起去郊游", group.description);
         assertEquals("1", group.agreeShare);
         assertEquals(u.id, group.ownerId);
+
+        StandInServer.User friend = loggedIn("13800000002");
+        MineActivity friendMine = start(MineActivity.class, null);
+        waitForReplies();
+        click(friendMine, R.id.rl_join_group);
+        Intent scan = nextStarted();
+        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+        ZXingView.setCameraImage(qr("http://127.0.0.1/group?id=" + group.id));
+        follow(scan);
+        waitForToast("绑定成功");
+        assertTrue(server.groups().get(0).members.contains(friend.id));
     }
 }

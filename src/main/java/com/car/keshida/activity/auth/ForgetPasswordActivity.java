@@ -153,7 +153,6 @@ public class ForgetPasswordActivity extends BasicActivity {
                 @Override
                 public void sucess(EmptyDto response) {
                     countDownUtils.start();
-                    etCode.setText("123456");
 
                 }
 

@@ -208,6 +208,7 @@ public class MainActivity extends BasicActivity {
             public void sucess(LoginDto response) {
                 // A null response skips the connect, but the indicator is still dismissed below.
                 if (response != null) {
+                    Hawk.put("RONG_TOKEN", response.getRongToken());
                     connectRongIM(response.getRongToken());
                 }
                 handler.sendEmptyMessage(2);

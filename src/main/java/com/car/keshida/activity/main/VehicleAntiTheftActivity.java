@@ -266,7 +266,7 @@ public class VehicleAntiTheftActivity extends BasicActivity implements OnGetGeoC
             });
         } else if (view.getId() == R.id.iv_sms_on) {
             isSmsOn = !isSmsOn;
-            mineApi.setSettingProperty("gpsNotice", String.valueOf(isON)).enqueue(new CallBack<SettingBean>() {
+            mineApi.setSettingProperty("smsNotice", String.valueOf(isSmsOn)).enqueue(new CallBack<SettingBean>() {
                 @Override
                 public void sucess(SettingBean response) {
                     iv_sms_on.setSelected(isSmsOn);

@@ -48,7 +48,7 @@ public class ChoseSpeedBoxActivity extends BasicActivity {
     public void onMyClick(View view) {
         switch (view.getId()) {
             case R.id.tv_transmission_one:
-                boxType = "手动(AT)";
+                boxType = "自动(AT)";
                 break;
             case R.id.tv_transmission_two:
                 boxType = "手动(MT)";

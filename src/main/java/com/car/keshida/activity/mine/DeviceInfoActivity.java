@@ -10,6 +10,7 @@ import com.car.keshida.R;
 import com.car.keshida.api.MineApi;
 import com.car.keshida.base.BasicActivity;
 import com.car.keshida.dto.DeviceBean;
+import com.car.keshida.dto.RefreshCarList;
 import com.car.keshida.util.ToastUtil;
 import com.car.keshida.view.ComentTitle;
 import com.car.keshida.weghit.CenterDialog;
@@ -18,6 +19,8 @@ import com.library.http.CallBack;
 import com.library.http.Http;
 import com.library.utils.DateUtil;
 import com.orhanobut.hawk.Hawk;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows one bound device from the "DeviceBean" extra. It lets the owner change its bind password
@@ -110,9 +113,11 @@ public class DeviceInfoActivity extends BasicActivity {
                             mineApi.unBindDevice(deviceBean.getDeviceId()).enqueue(new CallBack<EmptyDto>() {
                                 @Override
                                 public void sucess(EmptyDto response) {
-                                    // Stores a true flag under "ADD_DEVICE_MINEFRAGMENT" before
-                                    // closing. No activity result is set.
+                                    // Stores a true flag under "ADD_DEVICE_MINEFRAGMENT" and
+                                    // tells the device list to reload before closing. No
+                                    // activity result is set.
                                     Hawk.put("ADD_DEVICE_MINEFRAGMENT", true);
+                                    EventBus.getDefault().post(new RefreshCarList());
                                     finish();
                                 }
 

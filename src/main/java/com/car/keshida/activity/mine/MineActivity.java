@@ -17,6 +17,7 @@ import com.car.keshida.base.BasicActivity;
 import com.car.keshida.dto.UserBean;
 import com.car.keshida.util.ToastUtil;
 import com.car.keshida.util.Utils;
+import com.car.keshida.zing.CaptureActivity;
 import com.google.android.gms.appindexing.Action;
 import com.google.android.gms.appindexing.AppIndex;
 import com.google.android.gms.appindexing.Thing;
@@ -117,6 +118,11 @@ public class MineActivity extends BasicActivity {
                 break;
             case R.id.rl_friend_group:
                 startActivity(CreateFriendGroupActivity.class);
+                break;
+            case R.id.rl_join_group:
+                Bundle group = new Bundle();
+                group.putString("from", "AddGroupFromCodeActivity");
+                startActivity(group, CaptureActivity.class);
                 break;
         }
     }
