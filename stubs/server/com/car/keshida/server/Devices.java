@@ -144,7 +144,7 @@ class Devices {
 
     static Object album(StandInServer s, User u, int page, int lastDay) {
         Device d = s.defaultDevice(u);
-        if (d.photoPending) d.photo();
+        if (d.pending != 0) d.shot(d.pending);
         long since = new Date().getTime() - Math.max(lastDay, 1) * 86400000L;
         List<Photo> all = new ArrayList<>();
         for (Photo p : d.photos) if (p.time.getTime() >= since) all.add(0, p);
@@ -157,14 +157,14 @@ class Devices {
         return r;
     }
 
-    // the device takes the photo a moment later (or when the album is next read)
-    static Object takePhoto(StandInServer s, User u) {
+    // the device takes the photo (type 1) or short video (type 2) a moment later (or when the album is next read)
+    static Object shoot(StandInServer s, User u, int type) {
         final Device d = s.defaultDevice(u);
         if (!d.online) throw new Refuse(5000702);
-        if (d.photoPending) throw new Refuse(5000803);
-        d.photoPending = true;
+        if (d.pending != 0) throw new Refuse(5000803);
+        d.pending = type;
         s.later(() -> {
-            if (d.photoPending) d.photo();
+            if (d.pending == type) d.shot(type);
         });
         return map();
     }

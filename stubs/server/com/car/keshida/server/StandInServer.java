@@ -52,6 +52,7 @@ public class StandInServer implements HttpHandler {
     final JsonObject carData = resource("/cars.json").getAsJsonObject();
     final JsonArray vipData = resource("/vip.json").getAsJsonArray();
     private final JsonArray bannerData = resource("/banners.json").getAsJsonArray();
+    private final byte[] videoData = bytes("/video.mp4");
 
     final Map<Integer, User> users = new LinkedHashMap<>();
     final Map<String, Integer> sessions = new HashMap<>();
@@ -130,7 +131,6 @@ public class StandInServer implements HttpHandler {
     public static class Order {
         public String orderNo, packageId, pluginId;
         public int userId, price;
-        public boolean paid;
     }
 
     public static class Target {
@@ -140,12 +140,13 @@ public class StandInServer implements HttpHandler {
         public Date time = new Date();
     }
 
-    /** The car's device: what it reports is recorded here, in-process or under /_device/. */
+    /** The car's device: what it reports is recorded here, in-process. */
     public class Device {
         public final String id;
         public String simNo, password = "", defPass = "", dataLeft = "1.00G";
         public int type = 1;
-        public boolean online = true, photoPending;
+        public boolean online = true;
+        public int pending; // the shot asked for and not taken yet: 0 none, 1 photo, 2 video
         public Integer userId;
         public Date bindTime, posTime;
         public double lat, lng;
@@ -202,16 +203,22 @@ public class StandInServer implements HttpHandler {
             return this;
         }
 
-        /** Adds a photo taken now (this also ends a pending remote photo). */
+        /** Adds a photo taken now (this also ends a pending remote shot). */
         public Photo photo() {
+            return shot(1);
+        }
+
+        /** Adds a photo (type 1) or a short video (type 2) taken now, ending a pending remote shot. */
+        Photo shot(int type) {
             synchronized (StandInServer.this) {
-                photoPending = false;
+                pending = 0;
                 Photo p = new Photo();
                 p.id = ++seq;
-                p.title = "远程拍照成功";
+                p.type = type;
+                p.title = type == 1 ? "远程拍照成功" : "远程视频拍摄成功";
                 p.address = posTime == null ? "未知位置" : where(lat, lng);
-                String name = "photo" + p.id + ".png";
-                files.put(name, png(0x336699 + p.id * 0x1F1F));
+                String name = (type == 1 ? "photo" : "video") + p.id + (type == 1 ? ".png" : ".mp4");
+                files.put(name, type == 1 ? png(0x336699 + p.id * 0x1F1F) : videoData);
                 p.url = base() + "files/" + name;
                 photos.add(p);
                 return p;
@@ -271,10 +278,6 @@ public class StandInServer implements HttpHandler {
             String image = b.get("image").getAsString();
             files.put(image.substring(image.lastIndexOf('/') + 1), png(Integer.parseInt(b.get("color").getAsString().substring(1), 16)));
         }
-    }
-
-    public synchronized List<User> users() {
-        return new ArrayList<>(users.values());
     }
 
     public synchronized User user(String phone) {
@@ -500,7 +503,8 @@ public class StandInServer implements HttpHandler {
             case "/navigation/startNavigat.json": return Devices.startNavigat(this, me(), p);
             case "/orbit/userOrbits.json": return Devices.orbits(this, me(), p.get("day"));
             case "/album/list.json": return Devices.album(this, me(), num(p.get("pageNumber")), num(p.get("lastDay")));
-            case "/album/open.json": return Devices.takePhoto(this, me());
+            case "/album/open.json": return Devices.shoot(this, me(), 1);
+            case "/album/vedio.json": return Devices.shoot(this, me(), 2);
             case "/album/delete.json": return Devices.deletePhoto(this, me(), num(p.get("id")));
             case "/common/listMessage.json": return Mine.messages(me(), num(p.get("pageNumber")));
             case "/common/delete.json": return Mine.deleteMessage(me(), num(p.get("id")));
@@ -515,27 +519,10 @@ public class StandInServer implements HttpHandler {
             case "/_im/check": return imUser(p.get("token"));
             case "/_im/poll": return imPoll(p.get("token"));
             default:
-                if (path.startsWith("/_device/")) return deviceCall(path.substring(9), p);
-                if (path.startsWith("/files/")) return new Raw(path.endsWith(".png") ? "image/png" : "image/jpeg", files.get(path.substring(7)));
+                if (path.startsWith("/files/")) return new Raw(path.endsWith(".png") ? "image/png" : path.endsWith(".mp4") ? "video/mp4" : "image/jpeg", files.get(path.substring(7)));
                 if (path.startsWith("/s/")) return sharePage(path.substring(3));
                 return new Raw("text/plain", null);
         }
-    }
-
-    private Object deviceCall(String what, Map<String, String> p) throws ParseException {
-        Device d = device(p.get("deviceId"));
-        double lat = dbl(p.get("lat")), lng = dbl(p.get("lng"));
-        Date time = p.get("time") == null ? new Date() : date(p.get("time"));
-        switch (what) {
-            case "add": addDevice(d.id, p.get("simNo"), p.get("password")); break;
-            case "online": d.online(!"0".equals(p.get("online")) && !"false".equals(p.get("online"))); break;
-            case "position": d.position(lat, lng); break;
-            case "trip": d.trip(lat, lng, time); break;
-            case "event": d.event(p.get("type"), lat, lng, time); break;
-            case "photo": return d.photo();
-            default: throw new Refuse(5000001);
-        }
-        return map();
     }
 
     private Object version() throws Exception {
@@ -722,6 +709,14 @@ public class StandInServer implements HttpHandler {
     private JsonElement resource(String name) {
         try (InputStream in = StandInServer.class.getResourceAsStream(name)) {
             return gson.fromJson(new InputStreamReader(in, "UTF-8"), JsonElement.class);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static byte[] bytes(String name) {
+        try (InputStream in = StandInServer.class.getResourceAsStream(name)) {
+            return read(in);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

@@ -32,10 +32,6 @@ public class RefreshLayout extends FrameLayout {
     private boolean dragging;
     private boolean pullDown;
 
-    public RefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public RefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

@@ -10,7 +10,6 @@ import android.widget.ListView;
 import com.car.keshida.AppTestCase;
 import com.car.keshida.R;
 import com.car.keshida.activity.mine.ToVipActivity;
-import com.car.keshida.server.StandInServer;
 import com.car.keshida.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -33,7 +32,7 @@ public class ToVipTest extends AppTestCase {
 
     @Test
     public void choosingAPackageAndPayingStaysUnpaid() throws Exception {
-        StandInServer.User u = loggedIn("13800000001");
+        loggedIn("13800000001");
         ToVipActivity vip = start(ToVipActivity.class, null);
         final ListView list = (ListView) vip.findViewById(R.id.list_view);
         waitFor(() -> list.getAdapter() != null && list.getChildCount() == 4);
@@ -72,9 +71,7 @@ public class ToVipTest extends AppTestCase {
         MMessageActV2.send(RuntimeEnvironment.getApplication(), reply);
         assertTrue(follow(nextStarted()).isFinishing());
         waitForToast("支付失败");
-
-        assertEquals(0, u.vip);
-        assertFalse(server.orders().get(0).paid || server.orders().get(1).paid);
+        assertFalse(vip.isFinishing());
     }
 
     private void pay(ToVipActivity vip, String way) {

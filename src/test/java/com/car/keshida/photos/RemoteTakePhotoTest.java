@@ -3,7 +3,6 @@ package com.car.keshida.photos;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -127,10 +126,10 @@ public class RemoteTakePhotoTest extends AppTestCase {
         waitForRows(a, 11);
         assertEquals("地点10", rowText(a, 10, R.id.tv_address));
         assertEquals(Utils.formatTime(oldest.time.getTime()), rowText(a, 10, R.id.tv_time));
-        list(a).setSelection(0);
-        idle(100);
-        drag(a, 400);
+        click(a, R.id.iv_right);
+        pick(R.id.tv_mounth);
         waitForRows(a, 10);
+        assertEquals("地点0", rowText(a, 0, R.id.tv_address));
         click(a, R.id.iv_right);
         pick(R.id.tv_today);
         waitForRows(a, 9);
@@ -152,12 +151,18 @@ public class RemoteTakePhotoTest extends AppTestCase {
     }
 
     @Test
-    public void takePhotoWhileTheDeviceIsOfflineShowsTheRefusal() {
+    public void photoAndVideoFromTheGuideWhileTheDeviceIsOfflineShowTheRefusal() {
         device.online(false);
-        RemoteTakePhotoActivity a = open(0);
-        click(a, R.id.btn_take_photo);
+        RemoteTakePhotoActivity a = start(RemoteTakePhotoActivity.class, null);
+        waitForReplies();
+        click(a, R.id.iv_photo);
         waitForToast("设备不在线");
         assertTrue(a.findViewById(R.id.btn_take_photo).isEnabled());
+        ShadowToast.reset();
+        click(a, R.id.iv_video);
+        waitForToast("设备不在线");
+        assertEquals(View.VISIBLE, a.findViewById(R.id.rl_guide_one).getVisibility());
+        assertEquals(0, device.pending);
         assertTrue(device.photos.isEmpty());
     }
 
@@ -183,14 +188,19 @@ public class RemoteTakePhotoTest extends AppTestCase {
     }
 
     @Test
-    public void videoRowPlaysTheVideo() throws Exception {
-        photo("地点", 0).type = 2;
-        Activity video = tapRow(open(1), 0, MyVideoActivity.class);
-        assertEquals("file:///android_asset/bindDevice.mp4", video.getIntent().getStringExtra("url"));
-        VideoView view = (VideoView) video.findViewById(R.id.video_view);
-        String uri = shadowOf(view).getVideoURIString();
-        assertTrue(new File(Uri.parse(uri).getPath()).length() > 0);
-        assertFalse(ShadowToast.showedToast("视频文件不存在"));
+    public void videoIconTakesAVideoWhoseRowPlaysIt() throws Exception {
+        RemoteTakePhotoActivity a = start(RemoteTakePhotoActivity.class, null);
+        waitForReplies();
+        click(a, R.id.iv_video);
+        waitForToast("拍摄成功");
+        assertEquals(View.VISIBLE, a.findViewById(R.id.btn_take_photo).getVisibility());
+        drag(a, 400);
+        waitForRows(a, 1);
+        StandInServer.Photo v = device.photos.get(0);
+        assertEquals(2, v.type);
+        Activity video = tapRow(a, 0, MyVideoActivity.class);
+        assertEquals(v.url, video.getIntent().getStringExtra("url"));
+        assertEquals(v.url, shadowOf((VideoView) video.findViewById(R.id.video_view)).getVideoURIString());
     }
 
     @Test

@@ -86,7 +86,7 @@ public class ScreensTest extends AppTestCase {
         add(screens, TargectoryPlayBackActivity.class);
         add(screens, RemoteTakePhotoActivity.class);
         add(screens, LookPicActivity.class, "url", mirror.photo().url);
-        add(screens, MyVideoActivity.class, "url", "file:///android_asset/bindDevice.mp4");
+        add(screens, MyVideoActivity.class, "url", server.base() + "files/video1.mp4");
         add(screens, WebViewActivity.class, "title", "违章查询", "url", "http://m2.weizhang8.cn/");
         add(screens, WebViewActivity.class, "url", "http://app.locator.example/wap/index/searchCar.jhtml");
         add(screens, MineActivity.class);

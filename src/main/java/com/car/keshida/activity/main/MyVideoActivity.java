@@ -11,18 +11,10 @@ import android.widget.VideoView;
 import com.car.keshida.R;
 import com.car.keshida.base.BasicActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-
 /**
- * Plays the video at the given address. A file:///android_asset/ address is copied to the cache
- * first, because the player cannot open assets by path.
+ * Plays the video at the given address.
  */
 public class MyVideoActivity extends BasicActivity {
-
-    private static final String ASSET = "file:///android_asset/";
 
     private String url;
 
@@ -52,25 +44,7 @@ public class MyVideoActivity extends BasicActivity {
         }
         VideoView videoView = (VideoView) findViewById(R.id.video_view);
         videoView.setMediaController(new MediaController(this));
-        videoView.setVideoURI(url.startsWith(ASSET) ? copyAsset(url.substring(ASSET.length())) : Uri.parse(url));
+        videoView.setVideoURI(Uri.parse(url));
         videoView.start();
-    }
-
-    private Uri copyAsset(String name) {
-        File file = new File(getCacheDir(), name);
-        try {
-            InputStream in = getAssets().open(name);
-            OutputStream out = new FileOutputStream(file);
-            byte[] buffer = new byte[8192];
-            int len;
-            while ((len = in.read(buffer)) > 0) {
-                out.write(buffer, 0, len);
-            }
-            out.close();
-            in.close();
-        } catch (Exception e) {
-            showMessage("视频文件不存在");
-        }
-        return Uri.fromFile(file);
     }
 }

@@ -1,6 +1,5 @@
 package com.car.keshida.activity.main;
 
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.Gravity;
@@ -232,12 +231,10 @@ public class RemoteTakePhotoActivity extends BasicActivity implements RefreshLay
             bundle.putString("url", bean.getUrl());
             startActivity(bundle, LookPicActivity.class);
         } else if (bean.getType() == 2) {
-            MyVideoActivity.launch(this,uri.toString());
+            MyVideoActivity.launch(this,bean.getUrl());
         }
     }
 
-
-    Uri uri = Uri.parse("file:///android_asset/" + "bindDevice.mp4");
 
     @Override
     public void onClick(View v) {
@@ -245,14 +242,21 @@ public class RemoteTakePhotoActivity extends BasicActivity implements RefreshLay
             case R.id.btn_take_photo://拍照按钮点击
                 takePhoto();
                 break;
+            case R.id.iv_photo://引导拍照
+                takePhoto();
+                break;
+            case R.id.iv_video://引导拍视频
+                takeVideo();
+                break;
             case R.id.iv_exit://退出引导
                 takePhoto.setVisibility(View.VISIBLE);
                 guideLayout.setVisibility(View.GONE);
                 break;
-            // Each range entry sets lastDay to "1", "7" or "30" and reloads in replace mode, so
-            // the old range's items are not kept.
+            // Each range entry sets lastDay to "1", "7" or "30" and reloads page 1 in replace mode,
+            // so the old range's items are not kept.
             case R.id.tv_today:
                 lastDay = "1";
+                pageNum = 1;
                 moreWindow.dismiss();
                 isUpRefersh = false;
                 refreshLayout.setRefreshing(true);
@@ -263,6 +267,7 @@ public class RemoteTakePhotoActivity extends BasicActivity implements RefreshLay
                 break;
             case R.id.tv_seven:
                 lastDay = "7";
+                pageNum = 1;
                 isUpRefersh = false;
                 refreshLayout.setRefreshing(true);
                 moreWindow.dismiss();
@@ -270,6 +275,7 @@ public class RemoteTakePhotoActivity extends BasicActivity implements RefreshLay
                 break;
             case R.id.tv_mounth:
                 lastDay = "30";
+                pageNum = 1;
                 isUpRefersh = false;
                 refreshLayout.setRefreshing(true);
                 moreWindow.dismiss();
