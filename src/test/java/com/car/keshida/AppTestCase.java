@@ -5,11 +5,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.location.LocationClient;
 import com.car.keshida.server.StandInServer;
+import com.car.keshida.weghit.InputPswdDialog;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -171,6 +174,14 @@ public abstract class AppTestCase {
         Bitmap b = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
         for (int x = 0; x < 200; x++) for (int y = 0; y < 200; y++) b.setPixel(x, y, m.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
         return b;
+    }
+
+    /** Waits for the device password dialog and types the digits on its keypad. */
+    protected void enterDevicePassword(String digits) {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof InputPswdDialog);
+        View psw = ShadowDialog.getLatestDialog().findViewById(R.id.psw_view);
+        for (char c : digits.toCharArray())
+            psw.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + c - '0'));
     }
 
     protected static String text(Activity activity, int id) {

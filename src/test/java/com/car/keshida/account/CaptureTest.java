@@ -1,19 +1,14 @@
 package com.car.keshida.account;
 
 import android.os.Bundle;
-import android.view.KeyEvent;
-import android.view.View;
 
 import com.car.keshida.AppTestCase;
-import com.car.keshida.R;
 import com.car.keshida.activity.main.MainActivity;
 import com.car.keshida.server.StandInServer.Car;
 import com.car.keshida.server.StandInServer.User;
-import com.car.keshida.weghit.InputPswdDialog;
 import com.car.keshida.zing.CaptureActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
@@ -44,10 +39,7 @@ public class CaptureTest extends AppTestCase {
         User me = loggedIn("13800000001");
         server.addDevice("D100", "S100", "135790");
         CaptureActivity capture = scan("fastbind", "sim=S100&device=D100");
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof InputPswdDialog);
-        View psw = ShadowDialog.getLatestDialog().findViewById(R.id.psw_view);
-        for (char c : "135790".toCharArray())
-            psw.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + c - '0'));
+        enterDevicePassword("135790");
         assertEquals(MainActivity.class.getName(), waitForNextStarted(capture).getComponent().getClassName());
         assertEquals((Integer) me.id, server.device("D100").userId);
     }

@@ -1,18 +1,15 @@
 package com.car.keshida.cars;
 
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.view.View;
 
 import com.car.keshida.R;
 import com.car.keshida.activity.auth.noviceoriented.AddFromCarActivity;
 import com.car.keshida.activity.mine.DeviceListActivity;
 import com.car.keshida.server.StandInServer;
-import com.car.keshida.weghit.InputPswdDialog;
 import com.car.keshida.zing.CaptureActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 
@@ -52,10 +49,7 @@ public class DeviceListTest extends CarsTestCase {
         follow(nextStarted());
         ZXingView.setCameraImage(qr("simNo=S3&deviceId=862012345678903"));
         follow(nextStarted());
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof InputPswdDialog);
-        View psw = ShadowDialog.getLatestDialog().findViewById(R.id.psw_view);
-        for (char c : "135790".toCharArray())
-            psw.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + c - '0'));
+        enterDevicePassword("135790");
         waitForRows(list, R.id.list_view, 3);
     }
 
