@@ -12,8 +12,10 @@ import com.car.keshida.view.ComentTitle;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 public class CarDetailsTest extends CarsTestCase {
     private StandInServer.Car car;
@@ -80,6 +82,10 @@ public class CarDetailsTest extends CarsTestCase {
         row(brands, R.id.listview, 1).findViewById(R.id.tv_brand_name).performClick();
         back(brands);
         assertEquals("宝马", text(info, R.id.tv_brand));
+        // The new brand leaves the series prompt, which is no series to pick a model from.
+        click(info, R.id.rl_car_shape);
+        assertEquals("请先选择车系", ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted());
         int[] steps = {R.id.rl_car_type, R.id.rl_car_shape};
         for (int i = 0; i < 2; i++) {
             Activity choose = step(info, steps[i]);

@@ -14,13 +14,17 @@ import com.car.keshida.activity.mine.PersonCenterActivity;
 import com.car.keshida.activity.mine.SettingActivity;
 import com.car.keshida.activity.mine.ToVipActivity;
 import com.car.keshida.server.StandInServer;
+import com.library.dialog.DialogLoading;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 public class MineTest extends AppTestCase {
 
@@ -66,5 +70,15 @@ public class MineTest extends AppTestCase {
         assertEquals("MineActivity", addCar.getStringExtra("from"));
         click(mine, R.id.tv_device_name);
         assertEquals(AddFromCarActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void aLoadThatFailsClosesTheSpinner() {
+        loggedIn("13800000001");
+        server.stop();
+        start(MineActivity.class, null);
+        waitForReplies();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DialogLoading);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

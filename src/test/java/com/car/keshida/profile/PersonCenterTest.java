@@ -17,6 +17,7 @@ import android.widget.DatePicker;
 import com.car.keshida.AppTestCase;
 import com.car.keshida.R;
 import com.car.keshida.activity.mine.PersonCenterActivity;
+import com.car.keshida.dialog.ChooseOtherAddrDialog;
 import com.car.keshida.server.StandInServer;
 import com.library.utils.SdCardUtil;
 import com.orhanobut.hawk.Hawk;
@@ -33,6 +34,7 @@ import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,8 +106,22 @@ public class PersonCenterTest extends AppTestCase {
     }
 
     @Test
+    public void areaRowDoesNothingWhileNoProfileHasLoaded() {
+        loggedIn(PHONE);
+        server.stop();
+        PersonCenterActivity pc = start(PersonCenterActivity.class, null);
+        waitForReplies();
+        click(pc, R.id.rl_iv_area);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ChooseOtherAddrDialog);
+    }
+
+    @Test
     public void systemPictureIsUploadedAsTheAvatar() throws Exception {
         PersonCenterActivity pc = open();
+        // Storage may be granted only after the app started, so its folder may not be there yet.
+        File dir = new File(Environment.getExternalStorageDirectory(), "KaiSiDa");
+        for (File f : dir.listFiles()) f.delete();
+        assertTrue(dir.delete());
         click(pc, R.id.iv_user);
         dialogView(R.id.tv_system).performClick();
         Intent pick = nextStarted();

@@ -189,8 +189,8 @@ public class CarBaseInfoActivity extends BasicActivity{
                 startForResult(bundle, requestCode, ChooseCarActivity.class);
                 return;
             case R.id.rl_car_shape:
-                // A model can't be chosen until the series text is non-empty.
-                if (TextUtils.isEmpty(carType.getText())) {
+                // A model can't be chosen until a series is shown, not the prompt a new brand leaves.
+                if (TextUtils.isEmpty(carType.getText()) || "请选择车系".equals(carType.getText().toString())) {
                     ToastUtil.showToast(context, "请先选择车系");
                     return;
                 }

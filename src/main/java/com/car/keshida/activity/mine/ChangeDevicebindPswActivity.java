@@ -53,8 +53,8 @@ public class ChangeDevicebindPswActivity extends BasicActivity {
     public void onMyClick(View view){
         switch (view.getId()){
             case R.id.btn_sure:
-                // The empty check runs on the raw text, but the value sent below is trimmed.
-                if (TextUtils.isEmpty(content.getText().toString())){
+                // The empty check runs on the same trimmed text that is sent below.
+                if (TextUtils.isEmpty(content.getText().toString().trim())){
                     ToastUtil.showToast(context,"密码不能为空");
                     return ;
                 }

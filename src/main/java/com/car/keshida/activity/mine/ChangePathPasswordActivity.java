@@ -96,7 +96,7 @@ public class ChangePathPasswordActivity extends BasicActivity {
             ToastUtil.showToast(context,"两次输入密码不一致");
             return;
         }
-        authApi.setPathPassWord(newPsw.getText().toString(),old).enqueue(new CallBack<EmptyDto>() {
+        authApi.setPathPassWord(newPsw.getText().toString().trim(),old).enqueue(new CallBack<EmptyDto>() {
             @Override
             public void sucess(EmptyDto response) {
                 // Records that a path password now exists, so the next visit treats the screen as

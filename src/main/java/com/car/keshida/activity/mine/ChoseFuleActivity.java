@@ -53,7 +53,7 @@ public class ChoseFuleActivity extends BasicActivity {
                 fuleType = "93#（京92#）";
                 break;
             case R.id.tv_fuel_four:
-                fuleType = "97#（京9#）";
+                fuleType = "97#（京95#）";
                 break;
         }
         // fuleType stays null until one of the four options is clicked, so a click from any other

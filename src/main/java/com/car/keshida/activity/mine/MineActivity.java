@@ -187,6 +187,7 @@ public class MineActivity extends BasicActivity {
 
             @Override
             public void fail(int code) {
+                loadIngDismiss();
                 ToastUtil.showToast(context, code);
             }
         });

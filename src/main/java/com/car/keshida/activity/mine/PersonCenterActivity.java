@@ -231,7 +231,9 @@ public class PersonCenterActivity extends BasicActivity {
                 }
                 break;
             case R.id.rl_iv_area:
-                mChooseOtherAddrDialog.show();
+                if (mChooseOtherAddrDialog != null) {
+                    mChooseOtherAddrDialog.show();
+                }
                 break;
             case R.id.rl_address:
                 startActForResult("详细地址", address.getText().toString(), 300, "location");

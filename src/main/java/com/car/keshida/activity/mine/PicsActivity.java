@@ -97,34 +97,38 @@ public class PicsActivity extends BasicActivity implements AdapterView.OnItemCli
     private PicBean generate(String path, String name) throws IOException {
         InputStream pic = getAssets().open(path);
         Bitmap bitmap = BitmapFactory.decodeStream(pic);
+        pic.close();
         return new PicBean(bitmap, name);
     }
 
-    public void saveBitmap(Bitmap bitmap) {
+    public boolean saveBitmap(Bitmap bitmap) {
         // Always the same path, so each pick replaces the previous image. The old file is deleted
-        // before writing.
+        // before writing, and the folder is made if it is missing.
         File f = new File(Environment.getExternalStorageDirectory().getPath() + "/KaiSiDa", "camera.jpg");
         if (f.exists()) {
             f.delete();
         }
+        f.getParentFile().mkdirs();
         try {
             FileOutputStream out = new FileOutputStream(f);
             // JPEG at quality 90 of 100.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
             out.close();
+            return true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
         }
+        return false;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         PicBean picBean = (PicBean) parent.getItemAtPosition(position);
-        if (picBean != null) {
-            saveBitmap(picBean.getImages());
+        // A picture that could not be written returns nothing, and the screen stays open.
+        if (picBean != null && saveBitmap(picBean.getImages())) {
             // The result intent carries no extras; the chosen image is passed only through the
             // file written above.
             Intent intent = new Intent(this, PersonCenterActivity.class);

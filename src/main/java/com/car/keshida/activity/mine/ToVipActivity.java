@@ -165,7 +165,7 @@ public class ToVipActivity extends BasePayActivity implements AdapterView.OnItem
                 // reply is passed to alipay unchanged.
                 switch (payType) {
                     case "weixinMobilePaymentPlugin":
-                        response.replaceAll("/","");
+                        response = response.replaceAll("/","");
                         WeChatPayDto weChatPayDto = JsonUtil.fromJson(response, WeChatPayDto.class);
                         wechatPay(weChatPayDto.getAppid(), weChatPayDto.getPartnerid(), weChatPayDto.getPrepayid(),
                                 weChatPayDto.getPackageX(), weChatPayDto.getNoncestr(), weChatPayDto.getTimestamp(), weChatPayDto.getSign());
