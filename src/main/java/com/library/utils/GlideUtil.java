@@ -1,6 +1,7 @@
 package com.library.utils;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.support.annotation.DrawableRes;
 import android.widget.ImageView;
@@ -107,7 +108,14 @@ public class GlideUtil {
                     GlideUtil.savaFileToSD(fileName,resource);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(mContext, "图片保存失败", 0).show();
                 }
+            }
+
+            @Override
+            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                GlideUtil.loadIngDismiss();
+                Toast.makeText(mContext, "图片保存失败", 0).show();
             }
         });
     }
@@ -123,8 +131,11 @@ public class GlideUtil {
             }
             filename = filePath + "/" + filename;
             FileOutputStream output = new FileOutputStream(filename);
-            output.write(bytes);
-            output.close();
+            try {
+                output.write(bytes);
+            } finally {
+                output.close();
+            }
             Toast.makeText(mContext, "图片已成功保存到"+filePath ,0 ).show();
         } else {
             Toast.makeText(mContext, "SD卡不存在或者不可读写", 0).show();
@@ -133,8 +144,16 @@ public class GlideUtil {
 
 
 
+    /**
+     * Call on the main thread: the memory cache is cleared there, the disk cache on a thread of its own.
+     */
     public static void clear(){
         Glide.get(mContext).clearMemory();
-        Glide.get(mContext).clearDiskCache();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Glide.get(mContext).clearDiskCache();
+            }
+        }).start();
     }
 }

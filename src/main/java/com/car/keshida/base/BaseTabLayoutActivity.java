@@ -35,7 +35,7 @@ public abstract class BaseTabLayoutActivity extends BasicActivity {
 	protected void init() {
 		titleToolbar = (Toolbar) findViewById(R.id.title_toolbar);
 		tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-		viewPager = (ViewPager) findViewById(R.id.tabLayout);
+		viewPager = (ViewPager) findViewById(R.id.viewPager);
 
 		setToolbar(titleToolbar);
 		fragments = new ArrayList<>();

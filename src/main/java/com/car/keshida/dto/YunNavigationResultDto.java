@@ -29,4 +29,12 @@ public class YunNavigationResultDto {
         return ((this.latLng.latitude == ((YunNavigationResultDto) obj).latLng.latitude)
                 && (this.latLng.longitude == ((YunNavigationResultDto) obj).latLng.longitude));
     }
+
+    /**
+     * Built from the same latitude and longitude as equals, so equal results hash alike.
+     */
+    @Override
+    public int hashCode() {
+        return 31 * Double.valueOf(latLng.latitude).hashCode() + Double.valueOf(latLng.longitude).hashCode();
+    }
 }

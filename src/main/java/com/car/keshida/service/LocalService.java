@@ -70,6 +70,13 @@ public class LocalService extends Service {
         bindService(new Intent(this, RangeService.class), conn, Context.BIND_IMPORTANT);
     }
 
+    @Override
+    public void onDestroy() {
+        handler.removeMessages(1);
+        unbindService(conn);
+        super.onDestroy();
+    }
+
     class MyBinder extends ProcessService.Stub{
         @Override
         public String getServiceName() throws RemoteException {

@@ -65,6 +65,13 @@ public class RangeService extends Service {
         bindService(new Intent(this, LocalService.class), conn, Context.BIND_IMPORTANT);
     }
 
+    @Override
+    public void onDestroy() {
+        handler.removeMessages(1);
+        unbindService(conn);
+        super.onDestroy();
+    }
+
     class MyBinder extends ProcessService.Stub{
         @Override
         public String getServiceName() throws RemoteException {

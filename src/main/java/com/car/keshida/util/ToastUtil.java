@@ -202,6 +202,7 @@ public class ToastUtil {
         view.findViewById(R.id.tv_sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                pop.dismiss();
                 jumpLogin(context);
             }
         });

@@ -130,7 +130,7 @@ public class CaptureActivity extends BasicActivity implements QRCodeView.Delegat
             // The id is the text between "id=" and the next "&": "...?id=42&k=1" gives "42".
             // Without "id=" the whole scanned text is used.
             if (result.contains("id=")) {
-                String array1[] = result.split("id=");
+                String array1[] = result.split("id=", -1);
                 String array2[] = array1[1].split("&");
                 carid = array2[0];
             } else {
@@ -220,7 +220,7 @@ public class CaptureActivity extends BasicActivity implements QRCodeView.Delegat
             LogUtil.e(result);
             String groupId = "";
             if (result.contains("id=")) {
-                String array1[] = result.split("id=");
+                String array1[] = result.split("id=", -1);
                 String array2[] = array1[1].split("&");
                 groupId = array2[0];
             } else {
@@ -246,7 +246,7 @@ public class CaptureActivity extends BasicActivity implements QRCodeView.Delegat
 
     /**
      * Repeats the device bind with a password. On either outcome the password panel is hidden and
-     * the camera panel shown again.
+     * the camera panel shown again; on failure the camera stopped by the scan starts again.
      */
     public void bindDevice(String deviceId, String sinNo, String psw) {
         authApi.bindDevice(deviceId, sinNo, psw).enqueue(new CallBack<EmptyDto>() {
@@ -274,6 +274,8 @@ public class CaptureActivity extends BasicActivity implements QRCodeView.Delegat
             public void fail(int code) {
                 llCamera.setVisibility(View.VISIBLE);
                 llInputPswd.setVisibility(View.GONE);
+                mQRCodeView.startCamera();
+                mQRCodeView.startSpot();
                 ToastUtil.showToast(context, code);
             }
         });

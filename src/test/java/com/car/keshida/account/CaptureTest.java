@@ -35,6 +35,14 @@ public class CaptureTest extends AppTestCase {
     }
 
     @Test
+    public void aCarCodeWithNothingAfterItsIdIsRefused() throws Exception {
+        loggedIn("13800000001");
+        CaptureActivity capture = scan("fromcar", "http://127.0.0.1/car?id=");
+        waitForToast("车辆不存在");
+        assertTrue(capture.isFinishing());
+    }
+
+    @Test
     public void scanningADeviceWithAPasswordAsksForItThenBinds() throws Exception {
         User me = loggedIn("13800000001");
         server.addDevice("D100", "S100", "135790");

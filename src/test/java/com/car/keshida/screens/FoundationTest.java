@@ -1,5 +1,9 @@
 package com.car.keshida.screens;
 
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.car.keshida.AppTestCase;
 import com.car.keshida.api.AuthApi;
 import com.car.keshida.dto.LoginDto;
@@ -7,13 +11,16 @@ import com.car.keshida.util.Utils;
 import com.library.http.CallBack;
 import com.library.http.Http;
 import com.library.utils.CheckUtil;
+import com.library.utils.GlideUtil;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class FoundationTest extends AppTestCase {
@@ -58,6 +65,14 @@ public class FoundationTest extends AppTestCase {
         assertFalse(CheckUtil.checkPhone("23800000001"));
         assertFalse(CheckUtil.checkPhone("1380000000a"));
         assertFalse(CheckUtil.checkPhone(null));
+    }
+
+    @Test
+    public void clearingImagesEmptiesGlidesMemoryCache() {
+        BitmapPool pool = Glide.get(RuntimeEnvironment.getApplication()).getBitmapPool();
+        pool.put(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
+        GlideUtil.clear();
+        assertNull(pool.get(10, 10, Bitmap.Config.ARGB_8888));
     }
 
     @Test

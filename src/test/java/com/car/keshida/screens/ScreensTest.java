@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.support.design.widget.TabLayout;
 
 import com.car.keshida.AppTestCase;
 import com.car.keshida.R;
@@ -13,6 +14,8 @@ import com.car.keshida.activity.auth.noviceoriented.*;
 import com.car.keshida.activity.main.*;
 import com.car.keshida.activity.mine.*;
 import com.car.keshida.api.MineApi;
+import com.car.keshida.base.BaseTabLayoutActivity;
+import com.car.keshida.base.BasicFragment;
 import com.car.keshida.dto.DeviceBean;
 import com.car.keshida.server.StandInServer;
 import com.car.keshida.wxapi.WXPayEntryActivity;
@@ -147,6 +150,28 @@ public class ScreensTest extends AppTestCase {
         }
         assertTrue("not opened: " + declared, declared.isEmpty());
         assertTrue(crashes.toString(), crashes.isEmpty());
+    }
+
+    /** No screen of the app is tabbed yet; this one has two pages. */
+    public static class TabsActivity extends BaseTabLayoutActivity {
+        @Override
+        protected void initView() {
+            for (String title : new String[]{"车辆", "设备"}) {
+                Bundle args = new Bundle();
+                args.putString("title", title);
+                BasicFragment page = new BasicFragment();
+                page.setArguments(args);
+                addFragment(page);
+            }
+            notifyDataChanged();
+        }
+    }
+
+    @Test
+    public void tabbedScreenShowsEachPageAsATab() {
+        TabLayout tabs = (TabLayout) start(TabsActivity.class, null).findViewById(R.id.tabLayout);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("设备", tabs.getTabAt(1).getText().toString());
     }
 
     private static void add(List<Object[]> screens, Class<? extends Activity> type, Object... extras) {
