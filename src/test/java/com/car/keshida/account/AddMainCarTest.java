@@ -84,6 +84,10 @@ public class AddMainCarTest extends AppTestCase {
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
         type(brands, R.id.et_search, "奔");
         assertEquals(1, bl.getCount());
+        type(brands, R.id.et_search, "奔x");
+        type(brands, R.id.et_search, "奔");
+        assertEquals(View.VISIBLE, bl.getVisibility());
+        assertEquals(View.GONE, brands.findViewById(R.id.no_brand).getVisibility());
         row(bl, 0, R.id.tv_brand_name).performClick();
         back(form, brands);
         complete(form, "请输入车系");

@@ -1,6 +1,7 @@
 package com.car.keshida.account;
 
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.car.keshida.AppTestCase;
 import com.car.keshida.R;
@@ -22,6 +23,7 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.wechat.friends.Wechat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -54,6 +56,7 @@ public class LoginTest extends AppTestCase {
     public void wrongPasswordIsRefusedRightOneStoresLoginAndOpensMainWithACar() {
         User u = server.createUser(PHONE, "secret1");
         server.addCar(u, "京", "A12345", "奥迪", "奥迪A4L", "2017款 40 TFSI 进取型");
+        u.vip = 1;
         LoginActivity login = start(LoginActivity.class, null);
         type(login, R.id.et_phone, PHONE);
         type(login, R.id.et_password, "secret9");
@@ -65,6 +68,7 @@ public class LoginTest extends AppTestCase {
         assertOpens(MainActivity.class, waitForNextStarted(login));
         assertEquals(true, Hawk.get("HAS_LOGIN"));
         assertEquals(u.rongToken, Hawk.get("RONG_TOKEN"));
+        assertEquals("1", Hawk.get("VIP"));
         assertEquals(u.id + "", Hawk.get("USER_ID"));
         assertEquals(u.id + "", JPushInterface.getAlias());
         assertEquals(Http.user_session, Hawk.get("user_session"));
@@ -119,6 +123,24 @@ public class LoginTest extends AppTestCase {
         click(start(LoginActivity.class, null), R.id.wechat);
         assertOpens(NoviceOrientedActivity.class, waitForNextStarted(login));
         assertEquals(u.id + "", Hawk.get("USER_ID"));
+    }
+
+    @Test
+    public void bindingThePhoneOfADisabledAccountSaysSo() {
+        server.createUser(PHONE, "secret1").status = 0;
+        Bundle extras = new Bundle();
+        extras.putString("openId", "wx-1");
+        extras.putInt("type", 2);
+        extras.putString("loginTypeName", Wechat.NAME);
+        BindPhoneActivity b = start(BindPhoneActivity.class, extras);
+        type(b, R.id.et_phone, PHONE);
+        click(b, R.id.get_code);
+        waitFor(() -> server.captcha(PHONE, 1) != null);
+        type(b, R.id.et_code, server.captcha(PHONE, 1));
+        click(b, R.id.next_btn);
+        waitForToast("账号被禁止");
+        assertFalse(ShadowToast.showedToast("注册成功"));
+        assertNull(nextStarted());
     }
 
     @Test

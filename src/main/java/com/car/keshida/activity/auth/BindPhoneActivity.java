@@ -127,8 +127,8 @@ public class BindPhoneActivity extends BasicActivity {
             @Override
             public void sucess(LoginDto response) {
                 loadIngDismiss();
-                showMessage("注册成功");
                 if (response.getStatus() == 1) {
+                    showMessage("注册成功");
                     //重置登录信息
                     Hawk.put("mobile", etPhone.getText().toString());
                     Hawk.put("PASSWORD", etPassword.getText().toString());
@@ -148,6 +148,7 @@ public class BindPhoneActivity extends BasicActivity {
                         startActivity(null, MainActivity.class);
                     }
                 } else if (response.getStatus() == 0) {
+                    showMessage("账号被禁止");
                 }
 
 

@@ -197,7 +197,7 @@ public class LoginActivity extends BasicActivity {
                         Hawk.put("LOGIN_DTO", response);
                         Hawk.put("USER_ID", response.getId());
                         Hawk.put("RONG_TOKEN", response.getRongToken());
-                        Hawk.put("IS_VIP", response.getVip());
+                        Hawk.put("VIP", response.getVip());
                         JPushUtil.get().setAlias(response.getId() + "");
                         if (CheckUtil.isNull(response.getCarId()) || response.getCarId() == 0) {
                             finish();
@@ -208,6 +208,7 @@ public class LoginActivity extends BasicActivity {
                             startActivity(null, MainActivity.class);
                         }
                     } else if (response.getStatus() == 0) {
+                        showMessage("账号被禁止");
                     }
                 }
 

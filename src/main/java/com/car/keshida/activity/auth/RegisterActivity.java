@@ -103,8 +103,8 @@ public class RegisterActivity extends BasicActivity {
                     @Override
                     public void sucess(LoginDto response) {
                         loadIngDismiss();
-                        showMessage("注册成功");
                         if (response.getStatus() == 1) {
+                            showMessage("注册成功");
                             Hawk.put("mobile", etPhone.getText().toString());
                             Hawk.put("PASSWORD", etPassword.getText().toString());
                             Http.user_session = response.getSessionId();
@@ -120,6 +120,7 @@ public class RegisterActivity extends BasicActivity {
                                 startActivity(null, MainActivity.class);
                             }
                         } else if (response.getStatus() == 0) {
+                            showMessage("账号被禁止");
                         }
                     }
 
@@ -186,8 +187,8 @@ public class RegisterActivity extends BasicActivity {
                 @Override
                 public void sucess(LoginDto response) {
                     loadIngDismiss();
-                    showMessage("注册成功");
                     if (response.getStatus() == 1) {
+                        showMessage("注册成功");
                         Hawk.put("mobile", phone);
                         Hawk.put("PASSWORD", password);
                         Http.user_session = response.getSessionId();
@@ -203,6 +204,7 @@ public class RegisterActivity extends BasicActivity {
                             startActivity(null, MainActivity.class);
                         }
                     } else if (response.getStatus() == 0) {
+                        showMessage("账号被禁止");
                     }
                 }
 

@@ -16,8 +16,10 @@ import com.tencent.bugly.Bugly;
  * Opens the next screen after a delay, or sends a first-time user to the guide instead.
  */
 public class SplashActivity extends BasicActivity {
+    private Handler handler = new Handler();
+
     private void startHandler() {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Goes to the main screen only when logged in and password-free login is on (it
@@ -56,5 +58,12 @@ public class SplashActivity extends BasicActivity {
             startService(new Intent(this, LocalService.class));
             startService(new Intent(this, RangeService.class));
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash within the delay drops the pending switch to the next screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -312,7 +312,7 @@ public class AddMainCarActivity extends BasicActivity {
                         tvFuelNumber.setText("93#（京92#）");
                         break;
                     case R.id.tv_fuel_four:
-                        tvFuelNumber.setText("97#（京9#）");
+                        tvFuelNumber.setText("97#（京95#）");
                         break;
                     case R.id.tv_transmission_one:
                         tvTransmissionCase.setText("自动(AT)");

@@ -120,6 +120,8 @@ public class ChooseBrandActivity extends BasicActivity {
                 // An empty box restores the full list. Any other text filters again on each
                 // change.
                 if (etSearch.getText().toString().equals("")) {
+                    listView.setVisibility(View.VISIBLE);
+                    noBrand.setVisibility(View.GONE);
                     mData.clear();
                     mData.addAll(carListBrandDtoList);
                     mAdapter.notifyDataSetChanged();
@@ -153,6 +155,8 @@ public class ChooseBrandActivity extends BasicActivity {
      */
     private void searchBrand(String content) {
         mData.clear();
+        listView.setVisibility(View.VISIBLE);
+        noBrand.setVisibility(View.GONE);
         for (int i = 0; i < carListBrandDtoList.size(); i++) {
             // The adapter is refreshed only when the last element is reached, so the list view
             // changes once per search.
@@ -169,7 +173,8 @@ public class ChooseBrandActivity extends BasicActivity {
                     mAdapter.notifyDataSetChanged();
                 } else {
                     // When nothing matched, the list is hidden and the "no brand" text is shown.
-                    // The key listener or a new load shows the list again.
+                    // The next search, an emptied box, the key listener or a new load shows the
+                    // list again.
                     if (mData.size() == 0) {
                         listView.setVisibility(View.GONE);
                         noBrand.setVisibility(View.VISIBLE);
