@@ -1,5 +1,6 @@
 package com.car.keshida.maps;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
@@ -13,8 +14,10 @@ import com.car.keshida.activity.main.WebViewActivity;
 import com.zijing.sharesdk.KSDOnekeyShare;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,6 +84,13 @@ public class CarLocationTest extends MapTestCase {
     @Test
     public void withoutLocationPermissionAsksForIt() {
         carOwner(false);
+        CarLocationActivity screen = start(CarLocationActivity.class, null);
+        assertArrayEquals(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
+                shadowOf(screen).getLastRequestedPermission().requestedPermissions);
+
+        // refused once: the screen sends the user to the app's settings instead
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION, true);
         start(CarLocationActivity.class, null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("请在应用权限中允许\n\t打开位置权限", shadowOf(dialog).getMessage().toString());

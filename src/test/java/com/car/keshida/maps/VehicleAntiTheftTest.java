@@ -1,9 +1,12 @@
 package com.car.keshida.maps;
 
 import com.car.keshida.R;
+import com.car.keshida.activity.main.CarLocationActivity;
 import com.car.keshida.activity.main.VehicleAntiTheftActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,5 +57,24 @@ public class VehicleAntiTheftTest extends MapTestCase {
         VehicleAntiTheftActivity screen = start(VehicleAntiTheftActivity.class, null);
         waitFor(() -> map(screen).getMapStatus().target.latitude == PHONE.latitude);
         assertTrue(markers(screen).isEmpty());
+
+        click(screen, R.id.iv_close_on);
+        waitForReplies();
+        assertEquals("true", user.settings.get("gpsNotice"));
+        assertTrue(screen.findViewById(R.id.iv_close_on).isSelected());
+    }
+
+    @Test
+    public void closedScreenNoLongerFollowsThePhone() {
+        carOwner(true);
+        device.position(CAR_LAT, CAR_LNG);
+        ActivityController<VehicleAntiTheftActivity> closed = Robolectric.buildActivity(VehicleAntiTheftActivity.class).setup();
+        waitFor(() -> text(closed.get(), R.id.tv_address).length() > 0);
+        closed.pause().stop().destroy();
+
+        phoneFix();
+        CarLocationActivity next = start(CarLocationActivity.class, null);
+        waitFor(() -> map(next).getInfoWindow() != null);
+        near(bd09(CAR_LAT, CAR_LNG), map(closed.get()).getMapStatus().target);
     }
 }

@@ -81,6 +81,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.text.DecimalFormat;
+import java.util.Locale;
 
 /**
  * 车辆定位
@@ -185,7 +186,9 @@ public class CarLocationActivity extends BasicActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only routePlanSearch is released here.
+        // The map view and both search services are released here.
+        mapView.onDestroy();
+        mSearch.destroy();
         if(routePlanSearch != null){
             routePlanSearch.destroy();
         }
@@ -337,7 +340,7 @@ public class CarLocationActivity extends BasicActivity {
     private void insertDummyContactWrapper() {
         int hasWriteContactsPermission = checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
         if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
-            if (hasWriteContactsPermission == PackageManager.PERMISSION_DENIED) {
+            if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION)) {
                 showMessageOKCancel("请在应用权限中允许\n" +
                                 "\t打开位置权限",
                         new DialogInterface.OnClickListener() {
@@ -391,7 +394,7 @@ public class CarLocationActivity extends BasicActivity {
                 if (locationLatLng != null && securityInfoDto != null) {
                     Intent goIntent = new Intent(this, WebViewActivity.class);
                     Bundle bundle = new Bundle();
-                    bundle.putString("url", String.format("http://app.locator.example/wap/index/searchCar.jhtml?nowLat=%f&nowLng=%f&goLat=%f&goLng=%f", locationLatLng.latitude, locationLatLng.longitude, deviceLatLng.latitude, deviceLatLng.longitude));
+                    bundle.putString("url", String.format(Locale.US, "http://app.locator.example/wap/index/searchCar.jhtml?nowLat=%f&nowLng=%f&goLat=%f&goLng=%f", locationLatLng.latitude, locationLatLng.longitude, deviceLatLng.latitude, deviceLatLng.longitude));
                     goIntent.putExtras(bundle);
                     startActivity(goIntent);
                 }

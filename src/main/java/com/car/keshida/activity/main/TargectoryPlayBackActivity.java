@@ -114,6 +114,12 @@ public class TargectoryPlayBackActivity extends BasicActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
+    }
+
+    @Override
     protected void onGetBundle(Bundle savedInstanceState) {
 
     }
@@ -132,9 +138,9 @@ public class TargectoryPlayBackActivity extends BasicActivity {
         tvToday.setText(DateUtil.getTodayMD());
         tvYUesterDay.setText(DateUtil.getYesterDay());
         tvYeserdayYesterday.setText(DateUtil.getYesterdayYseterday());
-        // The query date is the current year, a dash, and the label text, so the label's text
-        // format decides the request string. The cache match in getUserOrbits rebuilds the same
-        // string.
+        // Today's query date is the current year, a dash, and the label text, so the label's text
+        // format decides the request string. Yesterday's and the day before's are built from their
+        // own dates, so they keep their year in the first days of January.
         getUserOrbits(DateUtil.getNowTimeYear() + "-" + tvToday.getText().toString());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             insertDummyContactWrapper();
@@ -147,9 +153,9 @@ public class TargectoryPlayBackActivity extends BasicActivity {
     private void insertDummyContactWrapper() {
         int hasWriteContactsPermission = checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
         if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
-            // With the permission denied, the user is sent to this app's settings page from a
-            // dialog rather than asked through the system prompt.
-            if (hasWriteContactsPermission == PackageManager.PERMISSION_DENIED) {
+            // Once the user has refused the permission, they are sent to this app's settings page
+            // from a dialog rather than asked through the system prompt again.
+            if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION)) {
                 showMessageOKCancel("请在应用权限中允许\n" +
                                 "\t打开位置权限",
                         new DialogInterface.OnClickListener() {
@@ -241,12 +247,12 @@ public class TargectoryPlayBackActivity extends BasicActivity {
             case R.id.tv_yesterday:
                 tvChooseDay.setText("昨天");
                 llChooseDateBelow.setVisibility(View.GONE);
-                getAfterDay(baseDtoYes, DateUtil.getNowTimeYear() + "-" + tvYUesterDay.getText().toString());
+                getAfterDay(baseDtoYes, DateUtil.parseToDate(System.currentTimeMillis() - 86400000L));
                 break;
             case R.id.tv_yesterday_yesterday:
                 tvChooseDay.setText("前天");
                 llChooseDateBelow.setVisibility(View.GONE);
-                getAfterDay(baseDtoAfterYes, DateUtil.getNowTimeYear() + "-" + tvYeserdayYesterday.getText().toString());
+                getAfterDay(baseDtoAfterYes, DateUtil.parseToDate(System.currentTimeMillis() - 2 * 86400000L));
                 break;
         }
     }
@@ -289,15 +295,15 @@ public class TargectoryPlayBackActivity extends BasicActivity {
                         baiduMap.clear();
                     }
                     // The cache slot is chosen by comparing the requested date with the same
-                    // year-plus-label string that the click handlers build. Any other date,
-                    // including today's, is not stored.
-                    if (time.equals(DateUtil.getNowTimeYear() + "-" + tvYUesterDay.getText().toString())) {
+                    // yyyy-MM-dd dates of yesterday and the day before that the click handlers
+                    // build. Any other date, including today's, is not stored.
+                    if (time.equals(DateUtil.parseToDate(System.currentTimeMillis() - 86400000L))) {
                         baseDtoYes.dto = response;
-                        baseDtoYes.latLngs.addAll(latLngList);
+                        baseDtoYes.latLngs = new ArrayList<>(latLngList);
                         baseDtoYes.isInit = true;
-                    } else if ((DateUtil.getNowTimeYear() + "-" + tvYeserdayYesterday.getText().toString()).equals(time)) {
+                    } else if (DateUtil.parseToDate(System.currentTimeMillis() - 2 * 86400000L).equals(time)) {
                         baseDtoAfterYes.dto = response;
-                        baseDtoAfterYes.latLngs.addAll(latLngList);
+                        baseDtoAfterYes.latLngs = new ArrayList<>(latLngList);
                         baseDtoAfterYes.isInit = true;
                     }
 

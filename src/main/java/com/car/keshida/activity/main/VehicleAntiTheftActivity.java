@@ -210,7 +210,14 @@ public class VehicleAntiTheftActivity extends BasicActivity implements OnGetGeoC
             public void sucess(SecurityInfoDto response) {
                 loadIngDismiss();
                 securityInfoDto = response;
-                if (securityInfoDto != null && securityInfoDto.getLocLat() <= 0 && securityInfoDto.getLocLng() <= 0) {
+                if (securityInfoDto != null) {
+                    // Boolean.valueOf(String) is true only for "true" in any case. A null or any
+                    // other text gives false.
+                    isON = Boolean.valueOf(response.getGpsNotice());
+                    ivCloseOn.setSelected(Boolean.valueOf(response.getGpsNotice()));
+                    tvTime.setText(response.getTime());
+                }
+                if (securityInfoDto == null || securityInfoDto.getLocLat() <= 0 && securityInfoDto.getLocLng() <= 0) {
                     locationService.start();
                 } else {
                     // Raw GPS coordinates are converted into the map's coordinate system before
@@ -225,14 +232,9 @@ public class VehicleAntiTheftActivity extends BasicActivity implements OnGetGeoC
                     response.setLocLng(latLng.longitude);
                     response.setLocLat(latLng.latitude);
                     initOverLay(response);
-                    // Boolean.valueOf(String) is true only for "true" in any case. A null or any
-                    // other text gives false.
-                    isON = Boolean.valueOf(response.getGpsNotice());
                     // 反Geo搜索
                     mSearch.reverseGeoCode(new ReverseGeoCodeOption()
                             .location(latLng));
-                    ivCloseOn.setSelected(Boolean.valueOf(response.getGpsNotice()));
-                    tvTime.setText(response.getTime());
                 }
             }
 
@@ -295,14 +297,28 @@ public class VehicleAntiTheftActivity extends BasicActivity implements OnGetGeoC
         locationService.setLocationOption(locationService.getDefaultLocationClientOption());
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        locationService.unregisterListener(mListener);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
+        mSearch.destroy();
+    }
+
     // Android 6.0 运行时定位权限检查
     @TargetApi(23)
     private void insertDummyContactWrapper() {
-        // If location permission is missing, the dialog's OK button opens this app's system
-        // settings page. The negative button only closes the dialog.
+        // If location permission is missing, the system prompt asks for it; once the user has
+        // refused it, the dialog's OK button opens this app's system settings page instead. The
+        // negative button only closes the dialog.
         int hasWriteContactsPermission = checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
         if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
-            if (hasWriteContactsPermission == -1) {
+            if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION)) {
                 showMessageOKCancel("请在应用权限中允许\n\t打开位置权限", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
