@@ -95,7 +95,12 @@ public class HomeTest extends AppTestCase {
         }
         Activity web = follow(tap(main, "违章查询"));
         assertEquals("违章查询", ((Toolbar) web.findViewById(R.id.title_toolbar)).getTitle().toString());
-        assertEquals("http://m2.weizhang8.cn/", shadowOf((WebView) web.findViewById(R.id.wb)).getLastLoadedUrl());
+        WebView wb = (WebView) web.findViewById(R.id.wb);
+        assertEquals("http://m2.weizhang8.cn/", shadowOf(wb).getLastLoadedUrl());
+        // a map-app link in the page, with no map app installed
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(wb).getWebViewClient().shouldOverrideUrlLoading(wb, "baidumap://map/direction?destination=22.54,113.93"));
+        assertFalse(web.isFinishing());
     }
 
     @Test

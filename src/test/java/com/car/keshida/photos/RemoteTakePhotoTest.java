@@ -205,17 +205,23 @@ public class RemoteTakePhotoTest extends AppTestCase {
 
     @Test
     public void longPressDeletesTheRow() {
+        for (int i = 0; i < 10; i++) photo("地点" + i, 120000 + i * 60000L);
         StandInServer.Photo kept = photo("旧地点", 60000);
-        photo("新地点", 0);
-        RemoteTakePhotoActivity a = open(2);
+        StandInServer.Photo gone = photo("新地点", 0);
+        RemoteTakePhotoActivity a = open(10);
+        list(a).setSelection(9);
+        idle(100);
+        drag(a, -400);
+        waitForRows(a, 12);
         list(a).getOnItemLongClickListener().onItemLongClick(list(a), row(a, 0), 0, 0);
         Dialog hint = ShadowDialog.getLatestDialog();
         assertEquals("您确定要删除吗？", ((TextView) hint.findViewById(R.id.tv_message)).getText().toString());
         hint.findViewById(R.id.tv_confirm).performClick();
         waitForToast("删除成功");
-        waitForRows(a, 1);
+        waitForRows(a, 10);
         assertEquals("旧地点", rowText(a, 0, R.id.tv_address));
-        assertEquals(1, device.photos.size());
-        assertEquals(kept.id, device.photos.get(0).id);
+        assertEquals(11, device.photos.size());
+        assertTrue(device.photos.contains(kept));
+        assertFalse(device.photos.contains(gone));
     }
 }

@@ -48,8 +48,8 @@ public class LookPicActivity extends BasicActivity {
 
     private void showAlert() {
         if(!TextUtils.isEmpty(url)){
-            // The first tap asks for confirmation. isShow is never reset, so every later tap saves
-            // straight away without asking.
+            // The first tap asks for confirmation. isShow is reset when the dialog is cancelled, so
+            // only taps after a confirmed save skip the question.
             if(!isShow){
                 isShow = true;
                 hintDialog = new HintDialog(context, "您确定下载图片吗？",new String[]{"取消","确定"});
@@ -63,6 +63,7 @@ public class LookPicActivity extends BasicActivity {
 
                     @Override
                     public void cancle() {
+                        isShow = false;
                         hintDialog.dismiss();
                     }
                 });

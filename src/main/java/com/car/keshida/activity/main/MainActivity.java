@@ -226,10 +226,10 @@ public class MainActivity extends BasicActivity {
         // Connects only when the current process name equals the package name, so other processes
         // of the app do not open a second connection.
         if (getApplicationInfo().packageName.equals(AppApplication.getcurprocessname(getApplicationContext()))) {
-            // Nothing connects when no token is stored under RONG_TOKEN.
-            if (Hawk.get("RONG_TOKEN") != null) {
+            // Nothing connects when no token is given.
+            if (token != null) {
                 RongIMClient.setConnectionStatusListener(new ConnectStatusListener(this));
-                RongIMClient.connect(Hawk.get("RONG_TOKEN").toString(), new RongIMClient.ConnectCallback() {
+                RongIMClient.connect(token, new RongIMClient.ConnectCallback() {
                     /**
                      * Token 错误，重新获取 token，最多重试两次
                      */

@@ -107,7 +107,7 @@ public class RemoteTakePhotoActivity extends BasicActivity implements RefreshLay
 
 
     /**
-     * Deletes the item at the long-pressed position by its id, then reloads the current page and
+     * Deletes the item at the long-pressed position by its id, then reloads page 1 of the current
      * filter on success.
      */
     private void showAlert(final int position){
@@ -119,7 +119,7 @@ public class RemoteTakePhotoActivity extends BasicActivity implements RefreshLay
                     @Override
                     public void sucess(EmptyDto response) {
                         showMessage("删除成功");
-                        initData();
+                        loadData();
                     }
                     @Override
                     public void fail(int code) {
@@ -159,8 +159,8 @@ public class RemoteTakePhotoActivity extends BasicActivity implements RefreshLay
                     list = response;
                 }
                 adapter.setData(list);
-                // The size passed is the whole accumulated list, not the page just fetched.
-                onLoad(list.size());
+                // The size passed is the page just fetched, so a short last page ends pull-up.
+                onLoad(response.size());
             }
             @Override
             public void fail(int code) {
@@ -322,8 +322,12 @@ public class RemoteTakePhotoActivity extends BasicActivity implements RefreshLay
                 takePhoto.setVisibility(View.VISIBLE);
                 guideLayout.setVisibility(View.GONE);
                 ToastUtil.showToast(context, "拍照成功");
-                // Starts an 11000 ms countdown ticking every 1000 ms. Its ninth tick reloads page
-                // 1 so the list can show the new photo.
+                // Starts an 11000 ms countdown ticking every 1000 ms, replacing a running one. Its
+                // ninth tick reloads page 1 so the list can show the new photo.
+                if (mKSDTimerCounter != null) {
+                    mKSDTimerCounter.cancel();
+                }
+                mKSDTimerNumber = 0;
                 mKSDTimerCounter = new KSDCountTimer(11000, 1000);
                 mKSDTimerCounter.start();
                 takePhoto.setEnabled(true);
@@ -355,6 +359,14 @@ public class RemoteTakePhotoActivity extends BasicActivity implements RefreshLay
         moreWindow.showAtLocation(vcontent, Gravity.RIGHT | Gravity.TOP, Dp2PxUtil.dip2px(this, 4), Dp2PxUtil.dip2px(this, 58));
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mKSDTimerCounter != null) {
+            mKSDTimerCounter.cancel();
+        }
+    }
+
 
     /**
      * Counts elapsed ticks in mKSDTimerNumber, adding 1000 per onTick. 9 ticks give 9000, and 9000
@@ -367,7 +379,7 @@ public class RemoteTakePhotoActivity extends BasicActivity implements RefreshLay
 
         @Override
         public void onFinish() {
-            // mKSDTimerNumber is reset only here, so the next photo's timer counts from 0 again.
+            // mKSDTimerNumber is also reset here, so the next photo's timer counts from 0 again.
             mKSDTimerCounter = null;//当计时结束，设置计时器为空，准备重新赋值
             mKSDTimerNumber = 0;
         }

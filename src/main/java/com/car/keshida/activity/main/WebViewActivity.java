@@ -1,5 +1,6 @@
 package com.car.keshida.activity.main;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -60,7 +61,11 @@ public class WebViewActivity extends BasicActivity {
                     flag = true;
                     Uri uri = Uri.parse(url);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // 未安装百度地图客户端
+                    }
                 } else {
                     flag = super.shouldOverrideUrlLoading(view, url);
                 }
