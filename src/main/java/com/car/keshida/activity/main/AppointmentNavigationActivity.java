@@ -225,9 +225,9 @@ public class AppointmentNavigationActivity extends BasicActivity {
                         converter.coord(new LatLng(response.getLocLat(), response.getLocLng()));
                         deviceLatLng = converter.convert();
                         mSearch.reverseGeoCode(new ReverseGeoCodeOption().location(deviceLatLng));
-                        // The location listener is registered only here, after a successful share
-                        // call, so onStop's unregister and this call pair up across each
-                        // start/stop cycle.
+                        // The location listener is registered here after a successful share call,
+                        // or in fail() when a later one fails, so onStop's unregister and these
+                        // calls pair up across each start/stop cycle.
                         locationService = ((AppApplication) getApplication()).locationService;
                         // 注册Listener
                         locationService.registerListener(mListener);
@@ -242,6 +242,7 @@ public class AppointmentNavigationActivity extends BasicActivity {
                         // locationService is only set by an earlier successful call, so on the
                         // first failure no phone fix is requested.
                         if (locationService != null) {
+                            locationService.registerListener(mListener);
                             locationService.start();
                         }
                         ToastUtil.showToast(context, code);
@@ -252,6 +253,7 @@ public class AppointmentNavigationActivity extends BasicActivity {
     private void showHistory() {
         initHistory();
         if (yunNavigationResultDtoTempList.size() > 0) {
+            serachResultAdapter.clearData();
             serachResultAdapter.addData(yunNavigationResultDtoTempList);
             listview.setVisibility(View.VISIBLE);
         }
@@ -324,14 +326,16 @@ public class AppointmentNavigationActivity extends BasicActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Releases the Baidu search objects created in init; routePlanSearch is checked for null
-        // before it is released.
+        // Releases the Baidu search objects created in init and the map view; routePlanSearch is
+        // checked for null before it is released.
         mSuggestionSearch.destroy();
         mSearch.destroy();
+        mPoiSearch.destroy();
         // 释放检索对象
         if (routePlanSearch != null) {
             routePlanSearch.destroy();
         }
+        mapView.onDestroy();
     }
 
     private SerachResultAdapter serachResultAdapter;
@@ -492,10 +496,14 @@ public class AppointmentNavigationActivity extends BasicActivity {
 
     /**
      * Sets type to 1 so that a reverse geocode finishing later redraws this route. Uses
-     * deviceLatLng as the start and chooseEndLatLng as the end.
+     * deviceLatLng as the start and chooseEndLatLng as the end; with no start known yet, nothing
+     * is searched until that reverse geocode of the device position comes.
      */
     public void setDriveLine() {
         type = 1;
+        if (deviceLatLng == null) {
+            return;
+        }
         PlanNode planNode1 = PlanNode.withLocation(deviceLatLng);
         PlanNode planNode2 = PlanNode.withLocation(chooseEndLatLng);
         routePlanSearch.setOnGetRoutePlanResultListener(getRoutePlanResultListener);
@@ -809,14 +817,15 @@ public class AppointmentNavigationActivity extends BasicActivity {
     }
     private final int REQUEST_CODE_ASK_PERMISSIONS = 123;
     /**
-     * On API 23 and later, checks coarse location permission. When it is denied, a dialog offers
-     * to open this app's settings page, where the user must grant it by hand.
+     * On API 23 and later, checks coarse location permission. When it is not granted, the system
+     * asks for it; once the user has refused it, a dialog offers instead to open this app's
+     * settings page, where the user must grant it by hand.
      */
     @TargetApi(23)
     private void insertDummyContactWrapper() {
         int hasWriteContactsPermission = checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION");
         if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
-            if(hasWriteContactsPermission == PackageManager.PERMISSION_DENIED){
+            if(shouldShowRequestPermissionRationale("android.permission.ACCESS_COARSE_LOCATION")){
                 showMessageOKCancel("请在应用权限中允许\n\t打开位置权限", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

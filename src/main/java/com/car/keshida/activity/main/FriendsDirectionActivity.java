@@ -113,13 +113,29 @@ public class FriendsDirectionActivity extends BasicActivity {
         locationService.setLocationOption(locationService.getDefaultLocationClientOption());
         // From API 23 the runtime location check decides whether to start; below that the
         // permission is granted at install, so location starts at once. The listener is registered
-        // again on every onStart.
+        // again on every onStart, and onStop unregisters it and stops the service.
         if (Build.VERSION.SDK_INT >= 23) {
             insertDummyContactWrapper();
         } else {
             locationService.start();
         }
 
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (locationService != null) {
+            locationService.unregisterListener(mListener); //注销掉监听
+            locationService.stop(); //停止定位服务
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mSearch.destroy();
+        mapView.onDestroy();
     }
 
     @Override
@@ -161,6 +177,7 @@ public class FriendsDirectionActivity extends BasicActivity {
         });
         getSecurity();
         mSearch = GeoCoder.newInstance();
+        mSearch.setOnGetGeoCodeResultListener(onGetGeoCoderResultListener);
     }
 
     private void getShare() {
@@ -188,11 +205,11 @@ public class FriendsDirectionActivity extends BasicActivity {
     @TargetApi(23)
     private void insertDummyContactWrapper() {
         // Checks ACCESS_COARSE_LOCATION. If it is granted, location starts here; otherwise the
-        // user is pointed to this app's system settings page and nothing starts until onStart runs
-        // again.
+        // system asks for it, or, once the user has refused it, the user is pointed to this app's
+        // system settings page. Either way nothing starts until onStart runs again.
         int hasWriteContactsPermission = this.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
         if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
-            if (hasWriteContactsPermission == -1) {
+            if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION)) {
                 showMessageOKCancel("请在应用权限中允许\n\t打开位置权限",
                         new DialogInterface.OnClickListener() {
                             @Override
@@ -444,6 +461,7 @@ public class FriendsDirectionActivity extends BasicActivity {
                 outStream = new FileOutputStream(file);
                 // Quality 100 is the maximum for JPEG.
                 mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
+                outStream.close();
                 // The bitmap is recycled here, so the caller must not draw or reuse it after this
                 // call.
                 mBitmap.recycle();
