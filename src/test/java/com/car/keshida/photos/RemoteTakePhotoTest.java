@@ -140,8 +140,10 @@ public class RemoteTakePhotoTest extends AppTestCase {
         RemoteTakePhotoActivity a = open(0);
         View button = a.findViewById(R.id.btn_take_photo);
         assertEquals(View.VISIBLE, button.getVisibility());
-        click(a, R.id.btn_take_photo);
+        // Read before the main looper runs: the stand-in's reply may already be waiting there.
+        assertTrue(button.performClick());
         assertFalse(button.isEnabled());
+        shadowOf(Looper.getMainLooper()).idle();
         waitForToast("拍照成功");
         assertTrue(button.isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));

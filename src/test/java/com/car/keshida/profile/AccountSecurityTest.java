@@ -51,6 +51,15 @@ public class AccountSecurityTest extends AppTestCase {
             if (i < 4) type(a, fields[i], values[i]);
         }
         type(a, R.id.et_new_psw_second, "newpass1");
+        type(a, R.id.et_old_psw, "secret9");
+        click(a, R.id.btn_sure);
+        waitForToast("密码错误");
+        type(a, R.id.et_old_psw, "secret1");
+        type(a, R.id.et_code, values[0] + "1");
+        click(a, R.id.btn_sure);
+        waitForToast("验证码错误");
+        assertEquals("secret1", u.password);
+        type(a, R.id.et_code, values[0]);
         click(a, R.id.btn_sure);
         Intent next = waitForNextStarted(a);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());

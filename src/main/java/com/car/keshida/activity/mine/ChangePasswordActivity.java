@@ -11,6 +11,7 @@ import butterknife.InjectView;
 import com.car.keshida.R;
 import com.car.keshida.activity.auth.LoginActivity;
 import com.car.keshida.api.AuthApi;
+import com.car.keshida.api.MineApi;
 import com.car.keshida.base.BasicActivity;
 import com.car.keshida.dto.LogoutEvent;
 import com.car.keshida.util.CountDownUtils;
@@ -47,6 +48,7 @@ public class ChangePasswordActivity extends BasicActivity {
     ComentTitle comentTitle;
 
     private AuthApi authApi = Http.http.createApi(AuthApi.class);
+    private MineApi mineApi = Http.http.createApi(MineApi.class);
 
     /**
      * Read when the object is constructed, so a value must already be stored under "mobile".
@@ -104,15 +106,41 @@ public class ChangePasswordActivity extends BasicActivity {
                 // Both entries are compared after trimming, so leading or trailing spaces do not
                 // cause a mismatch.
                 if(newPswStr.equals(secondStr)){
-                    authApi.pwdEdit(newPsw.getText().toString().trim()).enqueue(new CallBack<EmptyDto>() {
+                    // The old password and the code are checked by the server before the new
+                    // password is sent.
+                    mineApi.checkPass(oldPsw.getText().toString()).enqueue(new CallBack<Boolean>() {
                         @Override
-                        public void sucess(EmptyDto response) {
-                            ToastUtil.showToast(context,"修改成功");
-                            // Other screens listening for LogoutEvent react before the login
-                            // screen opens, and this screen then closes.
-                            EventBus.getDefault().post(new LogoutEvent());
-                            startActivity(LoginActivity.class);
-                            finish();
+                        public void sucess(Boolean right) {
+                            if (!right) {
+                                ToastUtil.showToast(context, ToastUtil.AppError5000105);
+                                return;
+                            }
+                            authApi.checkoutCaptcha(phone, code.getText().toString()).enqueue(new CallBack<EmptyDto>() {
+                                @Override
+                                public void sucess(EmptyDto result) {
+                                    authApi.pwdEdit(newPsw.getText().toString().trim()).enqueue(new CallBack<EmptyDto>() {
+                                        @Override
+                                        public void sucess(EmptyDto response) {
+                                            ToastUtil.showToast(context,"修改成功");
+                                            // Other screens listening for LogoutEvent react before the login
+                                            // screen opens, and this screen then closes.
+                                            EventBus.getDefault().post(new LogoutEvent());
+                                            startActivity(LoginActivity.class);
+                                            finish();
+                                        }
+
+                                        @Override
+                                        public void fail(int code) {
+                                            ToastUtil.showToast(context,code);
+                                        }
+                                    });
+                                }
+
+                                @Override
+                                public void fail(int code) {
+                                    ToastUtil.showToast(context,code);
+                                }
+                            });
                         }
 
                         @Override
