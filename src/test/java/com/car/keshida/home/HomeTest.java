@@ -202,7 +202,9 @@ public class HomeTest extends AppTestCase {
         final StandInServer.User u = login();
         final MainActivity main = start(MainActivity.class, null);
         ChangePasswordActivity change = start(ChangePasswordActivity.class, null);
-        type(change, R.id.et_code, "123456");
+        click(change, R.id.get_code);
+        waitFor(() -> server.captcha(u.phone, 2) != null);
+        type(change, R.id.et_code, server.captcha(u.phone, 2));
         type(change, R.id.et_old_psw, "secret1");
         type(change, R.id.et_new_psw, "secret2");
         type(change, R.id.et_new_psw_second, "secret2");
