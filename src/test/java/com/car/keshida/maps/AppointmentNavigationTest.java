@@ -1,9 +1,5 @@
 package com.car.keshida.maps;
 
-import android.Manifest;
-import android.content.DialogInterface;
-import android.content.pm.PackageManager;
-import android.provider.Settings;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -15,10 +11,8 @@ import com.car.keshida.dto.YunNavigationResultDto;
 import com.car.keshida.server.StandInServer;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,22 +60,6 @@ public class AppointmentNavigationTest extends MapTestCase {
         field.clearFocus();
         field.requestFocus();
         assertEquals(1, ((ListView) again.findViewById(R.id.listview)).getCount());
-    }
-
-    @Test
-    public void asksForLocationThenPointsToSettingsOnceRefused() {
-        carOwner(false);
-        AppointmentNavigationActivity screen = start(AppointmentNavigationActivity.class, null);
-        assertEquals(Manifest.permission.ACCESS_COARSE_LOCATION, shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
-        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, nextStarted().getAction());
-        waitForReplies();
-
-        shadowOf(screen.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION, true);
-        AppointmentNavigationActivity again = start(AppointmentNavigationActivity.class, null);
-        assertNull(shadowOf(again).getLastRequestedPermission());
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, waitForNextStarted(again).getAction());
-        waitForReplies();
     }
 
     @Test

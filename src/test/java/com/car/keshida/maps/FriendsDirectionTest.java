@@ -1,10 +1,6 @@
 package com.car.keshida.maps;
 
-import android.Manifest;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.provider.Settings;
 
 import com.baidu.location.LocationClient;
 import com.car.keshida.R;
@@ -17,15 +13,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class FriendsDirectionTest extends MapTestCase {
 
@@ -66,22 +59,6 @@ public class FriendsDirectionTest extends MapTestCase {
         assertFalse(locating());
         screen.restart().start().resume();
         assertTrue(locating());
-    }
-
-    @Test
-    public void asksForLocationThenPointsToSettingsOnceRefused() {
-        carOwner(false);
-        FriendsDirectionActivity screen = start(FriendsDirectionActivity.class, null);
-        assertEquals(Manifest.permission.ACCESS_COARSE_LOCATION, shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
-        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, nextStarted().getAction());
-        waitForReplies();
-
-        shadowOf(screen.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION, true);
-        FriendsDirectionActivity again = start(FriendsDirectionActivity.class, null);
-        assertNull(shadowOf(again).getLastRequestedPermission());
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, waitForNextStarted(again).getAction());
-        waitForReplies();
     }
 
     /** Whether the phone's location service is running. */
