@@ -130,9 +130,9 @@ public class CaptureActivity extends BasicActivity implements QRCodeView.Delegat
             // The id is the text between "id=" and the next "&": "...?id=42&k=1" gives "42".
             // Without "id=" the whole scanned text is used.
             if (result.contains("id=")) {
-                String array1[] = result.split("id=", -1);
-                String array2[] = array1[1].split("&");
-                carid = array2[0];
+                String aroundId[] = result.split("id=", -1);
+                String idAndRest[] = aroundId[1].split("&");
+                carid = idAndRest[0];
             } else {
                 carid = result;
             }
@@ -173,11 +173,11 @@ public class CaptureActivity extends BasicActivity implements QRCodeView.Delegat
             // request still goes out with whatever was assigned, empty by default.
             if (result.contains("&") && result.contains("=")) {
                 try {
-                    String array1[] = result.split("&");
-                    String array2[] = array1[0].split("=");
-                    String array3[] = array1[1].split("=");
-                    deviceId = array3[1];
-                    sinNo = array2[1];
+                    String pairs[] = result.split("&");
+                    String firstPair[] = pairs[0].split("=");
+                    String secondPair[] = pairs[1].split("=");
+                    deviceId = secondPair[1];
+                    sinNo = firstPair[1];
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -220,9 +220,9 @@ public class CaptureActivity extends BasicActivity implements QRCodeView.Delegat
             LogUtil.e(result);
             String groupId = "";
             if (result.contains("id=")) {
-                String array1[] = result.split("id=", -1);
-                String array2[] = array1[1].split("&");
-                groupId = array2[0];
+                String aroundId[] = result.split("id=", -1);
+                String idAndRest[] = aroundId[1].split("&");
+                groupId = idAndRest[0];
             } else {
                 groupId = result;
             }
