@@ -136,8 +136,7 @@ public class CaptureActivity extends BasicActivity implements QRCodeView.Delegat
             } else {
                 carid = result;
             }
-            String finalCarid = carid;
-            authApi.bindCar(finalCarid).enqueue(new CallBack<EmptyDto>() {
+            authApi.bindCar(carid).enqueue(new CallBack<EmptyDto>() {
                 @Override
                 public void sucess(EmptyDto response) {
                     Hawk.put("IS_CHANGE", true);
@@ -230,8 +229,7 @@ public class CaptureActivity extends BasicActivity implements QRCodeView.Delegat
                 @Override
                 public void sucess(EmptyDto response) {
                     Hawk.put("IS_CHANGE", true);
-                    String text = "绑定成功";
-                    Toast.makeText(getApplicationContext(), text, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), "绑定成功", Toast.LENGTH_SHORT).show();
                     finish();
                 }
 
