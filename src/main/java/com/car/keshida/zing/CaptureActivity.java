@@ -207,7 +207,7 @@ public class CaptureActivity extends BasicActivity implements QRCodeView.Delegat
                 @Override
                 public void fail(int code) {
                     // this code asks for the device password
-                    if (code == 5000801) {
+                    if (code == ToastUtil.AppError5000801) {
                         showInputDialog(finalDeviceId, finalSinNo);
                     } else {
                         ToastUtil.showToast(context, code);
