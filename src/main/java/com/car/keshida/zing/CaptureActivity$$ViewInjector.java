@@ -1,15 +1,10 @@
 package com.car.keshida.zing;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 
-import cn.bingoogolapple.qrcode.zxing.ZXingView;
-
 import com.car.keshida.R;
-import com.car.keshida.view.PswInputView;
 
 /**
  * Assigns each injected field of CaptureActivity from the layout by id. findRequiredView fails
@@ -20,15 +15,15 @@ public class CaptureActivity$$ViewInjector<T extends CaptureActivity> implements
   public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.rl, "field 'rl'");
-    target.rl = (RelativeLayout) finder.castView(view, R.id.rl, "field 'rl'");
+    target.rl = finder.castView(view, R.id.rl, "field 'rl'");
     view = finder.findRequiredView(source, R.id.zxingview, "field 'mQRCodeView'");
-    target.mQRCodeView = (ZXingView) finder.castView(view, R.id.zxingview, "field 'mQRCodeView'");
+    target.mQRCodeView = finder.castView(view, R.id.zxingview, "field 'mQRCodeView'");
     view = finder.findRequiredView(source, R.id.ll_camera, "field 'llCamera'");
-    target.llCamera = (LinearLayout) finder.castView(view, R.id.ll_camera, "field 'llCamera'");
+    target.llCamera = finder.castView(view, R.id.ll_camera, "field 'llCamera'");
     view = finder.findRequiredView(source, R.id.ll_input_pswd, "field 'llInputPswd'");
-    target.llInputPswd = (LinearLayout) finder.castView(view, R.id.ll_input_pswd, "field 'llInputPswd'");
+    target.llInputPswd = finder.castView(view, R.id.ll_input_pswd, "field 'llInputPswd'");
     view = finder.findRequiredView(source, R.id.psw_view, "field 'pswInputView'");
-    target.pswInputView = (PswInputView) finder.castView(view, R.id.psw_view, "field 'pswInputView'");
+    target.pswInputView = finder.castView(view, R.id.psw_view, "field 'pswInputView'");
   }
 
   @Override
