@@ -168,7 +168,6 @@ public class ChooseOtherAddrDialog extends Dialog implements AdapterView.OnItemC
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) moveView.getLayoutParams();
         layoutParams.width = view.getWidth();
         moveView.setLayoutParams(layoutParams);
-        float x = moveView.getX();
         float x1 = view.getX();
         TranslateAnimation translateAnimation = new TranslateAnimation(moveViewInitx, x1, 0, 0);
         moveViewInitx = x1;
