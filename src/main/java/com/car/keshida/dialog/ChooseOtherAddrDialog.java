@@ -146,8 +146,8 @@ public class ChooseOtherAddrDialog extends Dialog implements AdapterView.OnItemC
                 break;
             case R.id.rbDistrict:
                 adapter.displayType = DisplayType.DISTRICT;
-                ProvinceModel provinceModel2 = provinceLis.get(adapter.curProvincePosition);
-                CityModel cityModel = provinceModel2.getCityList().get(adapter.curCityPosition);
+                ProvinceModel province = provinceLis.get(adapter.curProvincePosition);
+                CityModel cityModel = province.getCityList().get(adapter.curCityPosition);
                 adapter.setData(cityModel.getDistrictList());
                 adapter.notifyDataSetChanged();
                 if (adapter.curDistrictPosition != -1) {
@@ -168,9 +168,9 @@ public class ChooseOtherAddrDialog extends Dialog implements AdapterView.OnItemC
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) moveView.getLayoutParams();
         layoutParams.width = view.getWidth();
         moveView.setLayoutParams(layoutParams);
-        float x1 = view.getX();
-        TranslateAnimation translateAnimation = new TranslateAnimation(moveViewInitx, x1, 0, 0);
-        moveViewInitx = x1;
+        float toX = view.getX();
+        TranslateAnimation translateAnimation = new TranslateAnimation(moveViewInitx, toX, 0, 0);
+        moveViewInitx = toX;
         translateAnimation.setDuration(200);
         // Keeps the indicator drawn at the end position after the animation finishes.
         translateAnimation.setFillAfter(true);
@@ -271,9 +271,9 @@ public class ChooseOtherAddrDialog extends Dialog implements AdapterView.OnItemC
                             ChooseOtherAddrDialog.this.dismiss();
                             String province = provinceLis.get(adapter.curProvincePosition).getName();
                             String city = provinceLis.get(adapter.curProvincePosition).getCityList().get(adapter.curCityPosition).getName();
-                            String distribute = "";
+                            String district = "";
                             if (onAddressCallBack != null) {
-                                onAddressCallBack.OnAddressCallBack(province + " " + city + " " + distribute, provinceLis.get(adapter.curProvincePosition).getCityList().get(adapter.curCityPosition).getId());
+                                onAddressCallBack.OnAddressCallBack(province + " " + city + " " + district, provinceLis.get(adapter.curProvincePosition).getCityList().get(adapter.curCityPosition).getId());
                             }
                             return;
                         }
@@ -291,10 +291,10 @@ public class ChooseOtherAddrDialog extends Dialog implements AdapterView.OnItemC
                             String province = provinceLis.get(adapter.curProvincePosition).getName();
                             String city = provinceLis.get(adapter.curProvincePosition).getCityList().get(adapter.curCityPosition).getName();
                             DistrictModel districtModel = provinceLis.get(adapter.curProvincePosition).getCityList().get(adapter.curCityPosition).getDistrictList().get(adapter.curDistrictPosition);
-                            String distribute = districtModel.getName();
+                            String district = districtModel.getName();
                             // Address is "province city district" joined by single spaces. The id
                             // is the district's id.
-                            onAddressCallBack.OnAddressCallBack(province + " " + city + " " + distribute, districtModel.getId());
+                            onAddressCallBack.OnAddressCallBack(province + " " + city + " " + district, districtModel.getId());
                         }
                         break;
                 }
