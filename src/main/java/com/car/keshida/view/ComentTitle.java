@@ -56,10 +56,10 @@ public class ComentTitle extends RelativeLayout implements View.OnClickListener
 		{
 			TypedArray ta = getResources().obtainAttributes(attrs, R.styleable.ComentTitle);
 			// -1 marks an absent attribute, and setComentTitle skips any value equal to -1.
-			leftRes = ta.getResourceId(0, -1);
-			rightRes = ta.getResourceId(1, -1);
-			content = ta.getString(2);
-			rightDsc = ta.getString(3);
+			leftRes = ta.getResourceId(R.styleable.ComentTitle_leftRes, -1);
+			rightRes = ta.getResourceId(R.styleable.ComentTitle_rightRes, -1);
+			content = ta.getString(R.styleable.ComentTitle_content);
+			rightDsc = ta.getString(R.styleable.ComentTitle_rightDsc);
 			setComentTitle(leftRes, rightRes, content);
 			ta.recycle();
 		}
