@@ -30,7 +30,7 @@ public class RangeService extends Service {
                     checkVersion();
                     // Re-arms message 1 after each check, repeating every two hours (7,200,000 ms)
                     // while the service lives.
-                    handler.sendEmptyMessageDelayed(1, 2 * 60 * 60 * 1000);
+                    handler.sendEmptyMessageDelayed(1, LocalService.DURATION);
                     break;
             }
         }
