@@ -108,14 +108,14 @@ public class GlideUtil {
                     GlideUtil.savaFileToSD(fileName,resource);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(mContext, "图片保存失败", 0).show();
+                    Toast.makeText(mContext, "图片保存失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onLoadFailed(Exception e, Drawable errorDrawable) {
                 GlideUtil.loadIngDismiss();
-                Toast.makeText(mContext, "图片保存失败", 0).show();
+                Toast.makeText(mContext, "图片保存失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -136,9 +136,9 @@ public class GlideUtil {
             } finally {
                 output.close();
             }
-            Toast.makeText(mContext, "图片已成功保存到"+filePath ,0 ).show();
+            Toast.makeText(mContext, "图片已成功保存到"+filePath , Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(mContext, "SD卡不存在或者不可读写", 0).show();
+            Toast.makeText(mContext, "SD卡不存在或者不可读写", Toast.LENGTH_SHORT).show();
         }
     }
 
