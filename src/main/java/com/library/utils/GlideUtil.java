@@ -56,18 +56,18 @@ public class GlideUtil {
         builder.into(imageView);
     }
 
-    public static void loadSquarePicture(@DrawableRes int url, ImageView imageView) {
-        mRequestManager.load(Integer.valueOf(url)).dontAnimate().into(imageView);
+    public static void loadSquarePicture(@DrawableRes int resId, ImageView imageView) {
+        mRequestManager.load(Integer.valueOf(resId)).dontAnimate().into(imageView);
     }
 
-    public static void loadPicture(String url, GlideDrawableImageViewTarget listener, int defaultImg) {
+    public static void loadPicture(String url, GlideDrawableImageViewTarget target, int defaultImg) {
         if (!isInit()) {
             return;
         }
         DrawableRequestBuilder builder = mRequestManager.load(url).dontAnimate();
         if (defaultImg != -1)
             builder = builder.placeholder(defaultImg);
-        builder.into(listener);
+        builder.into(target);
     }
 
     public static void loadRoundPicture(String url, ImageView imageView) {
