@@ -66,8 +66,8 @@ public class CheckVersionTimerTask implements DialogInterface.OnClickListener {
                             String version=object.optString("apkVersion");
                             String currentVersion= Utils.getVersion(context);
                             int current=Utils.parseVersion(currentVersion);
-                            int version1=Utils.parseVersion(version);
-                            if (!TextUtils.isEmpty(version) && version1 > current){
+                            int latest=Utils.parseVersion(version);
+                            if (!TextUtils.isEmpty(version) && latest > current){
                                 path = object.optString("apkUrl");
                                 md5Code =object.optString("remark");
                                 handler.sendEmptyMessage(0);
