@@ -68,12 +68,12 @@ public class MyReceiverMsgListener implements RongIMClient.OnReceiveMessageListe
                         if (!jsonObject.isNull("data")) {
                             String data = jsonObject.getString("data");
                             // "data" holds a JSON string, parsed again to read "lat" and "lng".
-                            JSONObject jsonObject2 = new JSONObject(data);
+                            JSONObject dataJson = new JSONObject(data);
                             CoordinateConverter converter = new CoordinateConverter();
                             converter.from(CoordinateConverter.CoordType.GPS);
 
-                            String lat = jsonObject2.getString("lat");
-                            String lng = jsonObject2.getString("lng");
+                            String lat = dataJson.getString("lat");
+                            String lng = dataJson.getString("lng");
 
                             LogUtil.i("获取到的融云的消息：" + lat + ";" + lng);
 
@@ -102,14 +102,14 @@ public class MyReceiverMsgListener implements RongIMClient.OnReceiveMessageListe
                     }
                 }
                 if (!jsonObject.isNull("Type")) {
-                    String Type = jsonObject.getString("Type");
+                    String type = jsonObject.getString("Type");
                     // getString throws if "Step" is absent, so the step event is dropped.
                     String step = jsonObject.getString("Step");
 
-                    UpdateRemoteStepDto mUpdateRemoteStepDto = new UpdateRemoteStepDto();
-                    mUpdateRemoteStepDto.Type = Type;
-                    mUpdateRemoteStepDto.Step = step;
-                    EventBus.getDefault().post(mUpdateRemoteStepDto);
+                    UpdateRemoteStepDto stepDto = new UpdateRemoteStepDto();
+                    stepDto.Type = type;
+                    stepDto.Step = step;
+                    EventBus.getDefault().post(stepDto);
                 }
 
             } catch (Exception e) {
