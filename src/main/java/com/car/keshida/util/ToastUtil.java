@@ -84,11 +84,11 @@ public class ToastUtil {
                 Toast.makeText(context, "不能为空", Toast.LENGTH_SHORT).show();
                 break;
             case AppError5000103:
-                ShowTag(context);
+                showReloginPopup(context);
                 Toast.makeText(context, "会话信息失效", Toast.LENGTH_SHORT).show();
                 break;
             case AppError5000104:
-                ShowTag(context);
+                showReloginPopup(context);
                 Toast.makeText(context, "用户未登陆", Toast.LENGTH_SHORT).show();
                 break;
             case AppError5000105:
@@ -186,7 +186,7 @@ public class ToastUtil {
     /**
      * 展示提示框
      */
-    private static void ShowTag(final BasicActivity context) {
+    private static void showReloginPopup(final BasicActivity context) {
         // Full-screen notice built from dialog_change_car. Cancel is hidden, so the sure button,
         // which goes to login, is the only action offered.
         View view = View.inflate(context, R.layout.dialog_change_car, null);
