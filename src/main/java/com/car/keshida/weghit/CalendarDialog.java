@@ -34,7 +34,7 @@ public class CalendarDialog {
         @Override
         public void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected) {
             if (onDateCallBack != null) {
-                onDateCallBack.OnAddressCallBack(date);
+                onDateCallBack.onDatePicked(date);
             }
         }
 
@@ -43,7 +43,7 @@ public class CalendarDialog {
         }
 
         public interface OnDateCallBack {
-            void OnAddressCallBack(CalendarDay date);
+            void onDatePicked(CalendarDay date);
         }
     }
 }

@@ -222,7 +222,7 @@ public class TargectoryPlayBackActivity extends BasicActivity {
                     // "yyyy-MM-dd", the same shape as the year-plus-label strings.
                     simpleCalendarDialogFragment.setOnDateCallBack(new CalendarDialog.SimpleCalendarDialogFragment.OnDateCallBack() {
                         @Override
-                        public void OnAddressCallBack(CalendarDay date) {
+                        public void onDatePicked(CalendarDay date) {
                             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
                             SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("MM-dd");
                             String myChooseDate = simpleDateFormat.format(date.getDate());
