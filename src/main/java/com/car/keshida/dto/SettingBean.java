@@ -10,7 +10,7 @@ public class SettingBean implements Serializable {
         return cKey;
     }
 
-    public String isCValue() {
+    public String getCValue() {
         return cValue;
     }
 }

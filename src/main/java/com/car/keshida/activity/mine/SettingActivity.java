@@ -110,7 +110,7 @@ public class SettingActivity extends BasicActivity {
                 for (SettingBean bean : response) {
                     // A value counts as on only when it is "true" or "1"; null, empty, "0" or any
                     // other text counts as off.
-                    changeState(bean.getCKey(), !TextUtils.isEmpty(bean.isCValue()) && (bean.isCValue().equals("true") || bean.isCValue().equals("1")));
+                    changeState(bean.getCKey(), !TextUtils.isEmpty(bean.getCValue()) && (bean.getCValue().equals("true") || bean.getCValue().equals("1")));
                 }
             }
             @Override
@@ -261,7 +261,7 @@ public class SettingActivity extends BasicActivity {
         mineApi.setSettingProperty(key, nt ? "1" : "0").enqueue(new CallBack<SettingBean>() {
             @Override
             public void sucess(SettingBean response) {
-                changeState(response.getCKey(), !TextUtils.isEmpty(response.isCValue()) && (response.isCValue().equals("true") || response.isCValue().equals("1")));
+                changeState(response.getCKey(), !TextUtils.isEmpty(response.getCValue()) && (response.getCValue().equals("true") || response.getCValue().equals("1")));
             }
             @Override
             public void fail(int code) {
