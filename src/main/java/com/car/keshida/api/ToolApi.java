@@ -65,7 +65,7 @@ public interface ToolApi {
     //碰撞视频列表
     @FormUrlEncoded
     @POST("album/listCrash.json")
-    Call<JsonResult<List<VideoBean>>> setVideoList(@Field("pageNumber") String pageNumber);
+    Call<JsonResult<List<VideoBean>>> getCrashVideoList(@Field("pageNumber") String pageNumber);
 
     //回放列表
     @FormUrlEncoded
