@@ -25,7 +25,7 @@ public class TimeChoseDialog extends Dialog implements OnWheelChangedListener {
     private TimeAdapter yearAdapter, mounthAdapter, dayAdapter;
     private String[] mounth = {"1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12"};
     private List<String> mounthList;
-    public String moun = "1";
+    public String month = "1";
     public String day = "1";
     public String year;
     Calendar calendar = Calendar.getInstance();
@@ -142,7 +142,7 @@ public class TimeChoseDialog extends Dialog implements OnWheelChangedListener {
                 updateSecond();
                 break;
             case R.id.wv_second:
-                moun = mounthList.get(second.getCurrentItem());
+                month = mounthList.get(second.getCurrentItem());
                 updateThird();
                 break;
             case R.id.wv_third:
@@ -152,12 +152,12 @@ public class TimeChoseDialog extends Dialog implements OnWheelChangedListener {
     }
 
     private void updateSecond() {
-        moun = mounthList.get(second.getCurrentItem());
+        month = mounthList.get(second.getCurrentItem());
         updateThird();
     }
 
     private void updateThird() {
-        initDayList(Integer.parseInt(year), Integer.parseInt(moun));
+        initDayList(Integer.parseInt(year), Integer.parseInt(month));
         // the selected day may not exist in a shorter month
         int dayIndex = Math.min(third.getCurrentItem(), dayList.size() - 1);
         day = dayList.get(dayIndex);
