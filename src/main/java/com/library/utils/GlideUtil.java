@@ -56,18 +56,18 @@ public class GlideUtil {
         builder.into(imageView);
     }
 
-    public static void loadSquarePicture(@DrawableRes int url, ImageView imageView) {
-        mRequestManager.load(Integer.valueOf(url)).dontAnimate().into(imageView);
+    public static void loadSquarePicture(@DrawableRes int resId, ImageView imageView) {
+        mRequestManager.load(Integer.valueOf(resId)).dontAnimate().into(imageView);
     }
 
-    public static void loadPicture(String url, GlideDrawableImageViewTarget listener, int defaultImg) {
+    public static void loadPicture(String url, GlideDrawableImageViewTarget target, int defaultImg) {
         if (!isInit()) {
             return;
         }
         DrawableRequestBuilder builder = mRequestManager.load(url).dontAnimate();
         if (defaultImg != -1)
             builder = builder.placeholder(defaultImg);
-        builder.into(listener);
+        builder.into(target);
     }
 
     public static void loadRoundPicture(String url, ImageView imageView) {
@@ -108,14 +108,14 @@ public class GlideUtil {
                     GlideUtil.savaFileToSD(fileName,resource);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(mContext, "图片保存失败", 0).show();
+                    Toast.makeText(mContext, "图片保存失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onLoadFailed(Exception e, Drawable errorDrawable) {
                 GlideUtil.loadIngDismiss();
-                Toast.makeText(mContext, "图片保存失败", 0).show();
+                Toast.makeText(mContext, "图片保存失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -136,9 +136,9 @@ public class GlideUtil {
             } finally {
                 output.close();
             }
-            Toast.makeText(mContext, "图片已成功保存到"+filePath ,0 ).show();
+            Toast.makeText(mContext, "图片已成功保存到"+filePath , Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(mContext, "SD卡不存在或者不可读写", 0).show();
+            Toast.makeText(mContext, "SD卡不存在或者不可读写", Toast.LENGTH_SHORT).show();
         }
     }
 
