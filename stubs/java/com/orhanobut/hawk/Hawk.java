@@ -39,7 +39,6 @@ public final class Hawk {
         return prefs.edit().putString(key, type + ":" + GSON.toJson(value)).commit();
     }
 
-    @SuppressWarnings("unchecked")
     public static <T> T get(String key) {
         String s = prefs == null ? null : prefs.getString(key, null);
         if (s == null) {
@@ -56,7 +55,7 @@ public final class Hawk {
                 type = TypeToken.getParameterized(Class.forName(name.substring(0, lt)),
                         Class.forName(name.substring(lt + 1, name.length() - 1))).getType();
             }
-            return (T) GSON.fromJson(s.substring(i + 1), type);
+            return GSON.fromJson(s.substring(i + 1), type);
         } catch (ClassNotFoundException e) {
             return null;
         }
