@@ -27,11 +27,9 @@ public class RoutePlanSearch {
         if (from == null || to == null) {
             result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
         } else {
-            RouteNode start = RouteNode.location(from);
-            RouteNode end = RouteNode.location(to);
             DrivingRouteLine line = new DrivingRouteLine();
-            line.setStarting(start);
-            line.setTerminal(end);
+            line.setStarting(RouteNode.location(from));
+            line.setTerminal(RouteNode.location(to));
             line.setSteps(Collections.singletonList(new DrivingRouteLine.DrivingStep(Arrays.asList(from, to))));
             result.routeLines = Collections.singletonList(line);
         }
