@@ -93,9 +93,9 @@ class Auth {
         String phone = p.get("phone");
         if (empty(phone)) throw new Refuse(5000002);
         if (s.user(phone) != null) throw new Refuse(5000701);
-        String old = s.captcha(u.phone, 3), now = s.captcha(phone, 3);
-        if (old == null || !old.equals(p.get("captcha"))) throw new Refuse(5000108);
-        if (now == null || !now.equals(p.get("preCaptcha"))) throw new Refuse(5000107);
+        String oldPhoneCode = s.captcha(u.phone, 3), newPhoneCode = s.captcha(phone, 3);
+        if (oldPhoneCode == null || !oldPhoneCode.equals(p.get("captcha"))) throw new Refuse(5000108);
+        if (newPhoneCode == null || !newPhoneCode.equals(p.get("preCaptcha"))) throw new Refuse(5000107);
         s.captchas.remove(u.phone + "|3");
         s.captchas.remove(phone + "|3");
         u.phone = phone;
