@@ -63,8 +63,8 @@ public class LoginActivity extends BasicActivity {
 
     @Override
     protected void init() {
-        etPhone.setText((String) Hawk.get("mobile", ""));
-        etPassword.setText(Hawk.get("NO_PASSWORD_LOGIN", true) ? (String) Hawk.get("PASSWORD", "") : "");
+        etPhone.setText(Hawk.get("mobile", ""));
+        etPassword.setText(Hawk.get("NO_PASSWORD_LOGIN", true) ? Hawk.get("PASSWORD", "") : "");
     }
 
     @OnClick({R.id.wechat, R.id.sina, R.id.tv_register, R.id.forget_password, R.id.login_btn, R.id.register_btn, R.id.qq})
