@@ -160,14 +160,12 @@ public class ChooseBrandActivity extends BasicActivity {
             // changes once per search.
             if (i != carListBrandDtoList.size() - 1) {
                 if (carListBrandDtoList.get(i).getName().contains(content)) {
-                    CarListBrandDto carListBrandDto = carListBrandDtoList.get(i);
                     LogUtil.e(carListBrandDtoList.get(i).getName());
-                    mData.add(carListBrandDto);
+                    mData.add(carListBrandDtoList.get(i));
                 }
             } else {
                 if (carListBrandDtoList.get(i).getName().contains(content)) {
-                    CarListBrandDto carListBrandDto = carListBrandDtoList.get(i);
-                    mData.add(carListBrandDto);
+                    mData.add(carListBrandDtoList.get(i));
                     mAdapter.notifyDataSetChanged();
                 } else {
                     // When nothing matched, the list is hidden and the "no brand" text is shown.
