@@ -367,10 +367,9 @@ public class AddMainCarActivity extends BasicActivity {
         ListView listview = (ListView) view.findViewById(R.id.listview);
         // This empty list is replaced on the next lines by the province array.
         stringList = new ArrayList<>();
-        String[] strings = getResources().getStringArray(R.array.province_list);
         // Arrays.asList gives a fixed-size list, so adding or removing items would throw
         // UnsupportedOperationException.
-        stringList = Arrays.asList(strings);
+        stringList = Arrays.asList(getResources().getStringArray(R.array.province_list));
         ChooseProvinceAdapter chooseProvinceAdapter = new ChooseProvinceAdapter(context, stringList, R.layout.item_choose_province);
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
