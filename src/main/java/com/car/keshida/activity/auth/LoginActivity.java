@@ -152,7 +152,7 @@ public class LoginActivity extends BasicActivity {
             @Override
             public void fail(int code) {
                 loadIngDismiss();
-                if (code == 5000111) {
+                if (code == ToastUtil.AppError5000111) {
                     Bundle bundle = new Bundle();
                     bundle.putString("openId", platform.getDb().getUserId());
                     bundle.putInt("type", finalType);

@@ -128,7 +128,7 @@ public class RegisterActivity extends BasicActivity {
                     public void fail(int code) {
                         ToastUtil.showToast(RegisterActivity.this.context, code);
                         loadIngDismiss();
-                        if (code == 5000111) {
+                        if (code == ToastUtil.AppError5000111) {
                             Bundle bundle = new Bundle();
                             bundle.putString("openId", platform.getDb().getUserId());
                             bundle.putInt("type", finalType);
