@@ -92,7 +92,7 @@ public class FriendsDirectionActivity extends BasicActivity {
     private ToolApi toolApi = Http.http.createApi(ToolApi.class);//工具
     GeoCoder mSearch = null; // 地理编码检索模块
     SecurityInfoDto securityInfoDto;
-    NaviBean securityInfoDto1;
+    NaviBean naviBean;
     private String mUrl;
     private String mSMS = "短信";
     private String mWechat = cn.sharesdk.wechat.friends.Wechat.NAME;
@@ -186,8 +186,8 @@ public class FriendsDirectionActivity extends BasicActivity {
             @Override
             public void sucess(NaviBean response) {
                 loadIngDismiss();
-                securityInfoDto1 = response;
-                mUrl = securityInfoDto1.getUrl();
+                naviBean = response;
+                mUrl = naviBean.getUrl();
                 ll_share.setVisibility(View.VISIBLE);
             }
 
