@@ -115,7 +115,7 @@ public class CarLocationActivity extends BasicActivity {
     //安全页面接口返回
     SecurityInfoDto securityInfoDto;
     //分享接口返回
-    private SecurityInfoDto securityInfoDto1;
+    private SecurityInfoDto shareInfoDto;
     //分享地址
     private String mUrl;
 
@@ -421,15 +421,15 @@ public class CarLocationActivity extends BasicActivity {
             @Override
             public void sucess(SecurityInfoDto response) {
                 loadIngDismiss();
-                securityInfoDto1 = response;
-                mUrl = securityInfoDto1.getUrl();
+                shareInfoDto = response;
+                mUrl = shareInfoDto.getUrl();
                 CoordinateConverter converter  = new CoordinateConverter();
                 converter.from(CoordinateConverter.CoordType.GPS);
                 // sourceLatLng待转换坐标
                 converter.coord(new LatLng(response.getLocLat(), response.getLocLng()));
                 deviceLatLng = converter.convert();
-                securityInfoDto1.setLocLat(deviceLatLng.latitude);
-                securityInfoDto1.setLocLng(deviceLatLng.longitude);
+                shareInfoDto.setLocLat(deviceLatLng.latitude);
+                shareInfoDto.setLocLng(deviceLatLng.longitude);
                 mSearch.reverseGeoCode(new ReverseGeoCodeOption().location(deviceLatLng));
                 ll_share.setVisibility(View.VISIBLE);
             }
