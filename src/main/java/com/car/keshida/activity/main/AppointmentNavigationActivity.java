@@ -726,7 +726,7 @@ public class AppointmentNavigationActivity extends BasicActivity {
         }
     };
 
-    OnGetRoutePlanResultListener listener1 = new OnGetRoutePlanResultListener() {
+    OnGetRoutePlanResultListener customMarkerRouteListener = new OnGetRoutePlanResultListener() {
         @Override
         public void onGetWalkingRouteResult(WalkingRouteResult result) {
         }

@@ -553,7 +553,7 @@ public class CarLocationActivity extends BasicActivity {
             tv_find_car.setClickable(false);
         }
     }
-    OnGetRoutePlanResultListener listener1 = new OnGetRoutePlanResultListener() {
+    OnGetRoutePlanResultListener customMarkerRouteListener = new OnGetRoutePlanResultListener() {
         @Override
         public void onGetWalkingRouteResult(WalkingRouteResult walkingRouteResult) {
 
