@@ -504,10 +504,10 @@ public class AppointmentNavigationActivity extends BasicActivity {
         if (deviceLatLng == null) {
             return;
         }
-        PlanNode planNode1 = PlanNode.withLocation(deviceLatLng);
-        PlanNode planNode2 = PlanNode.withLocation(chooseEndLatLng);
+        PlanNode startNode = PlanNode.withLocation(deviceLatLng);
+        PlanNode endNode = PlanNode.withLocation(chooseEndLatLng);
         routePlanSearch.setOnGetRoutePlanResultListener(getRoutePlanResultListener);
-        DrivingRoutePlanOption option = new DrivingRoutePlanOption().from(planNode1).to(planNode2);
+        DrivingRoutePlanOption option = new DrivingRoutePlanOption().from(startNode).to(endNode);
         routePlanSearch.drivingSearch(option);
     }
 
