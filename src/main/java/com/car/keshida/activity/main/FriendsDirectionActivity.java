@@ -292,10 +292,9 @@ public class FriendsDirectionActivity extends BasicActivity {
                 // Centres the map on the device at zoom level 18.
                 MapStatusUpdate mMapStatusUpdate = MapStatusUpdateFactory.newMapStatus(mMapStatus);
                 baiduMap.setMapStatus(mMapStatusUpdate);
-                ReverseGeoCodeOption option1 = new ReverseGeoCodeOption().location(deviceLatLng);
                 // mSearch is assigned in init() after getSecurity() is called. This line relies on
                 // the callback arriving after init() has returned.
-                mSearch.reverseGeoCode(option1);
+                mSearch.reverseGeoCode(new ReverseGeoCodeOption().location(deviceLatLng));
                 //构建MarkerOption，用于在地图上添加Marker
                 BitmapDescriptor bitmap = BitmapDescriptorFactory.fromResource(R.mipmap.prevention_icon_pointer);
                 // Overlays are not cleared here, so every successful response adds another marker.
