@@ -224,9 +224,7 @@ public class TargectoryPlayBackActivity extends BasicActivity {
                         @Override
                         public void OnAddressCallBack(CalendarDay date) {
                             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-                            SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("MM-dd");
                             String myChooseDate = simpleDateFormat.format(date.getDate());
-                            simpleDateFormat1.format(date.getDate());
                             simpleCalendarDialogFragment.dismiss();
                             getUserOrbits(myChooseDate);
                         }
