@@ -205,7 +205,7 @@ public class AppointmentNavigationActivity extends BasicActivity {
         routePlanSearch = RoutePlanSearch.newInstance();
 
         if(Build.VERSION.SDK_INT>= Build.VERSION_CODES.M){
-            insertDummyContactWrapper();
+            checkLocationPermission();
         }
 
     }
@@ -822,9 +822,9 @@ public class AppointmentNavigationActivity extends BasicActivity {
      * settings page, where the user must grant it by hand.
      */
     @TargetApi(23)
-    private void insertDummyContactWrapper() {
-        int hasWriteContactsPermission = checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION");
-        if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+    private void checkLocationPermission() {
+        int hasLocationPermission = checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION");
+        if (hasLocationPermission != PackageManager.PERMISSION_GRANTED) {
             if(shouldShowRequestPermissionRationale("android.permission.ACCESS_COARSE_LOCATION")){
                 showMessageOKCancel("请在应用权限中允许\n\t打开位置权限", new DialogInterface.OnClickListener() {
                     @Override

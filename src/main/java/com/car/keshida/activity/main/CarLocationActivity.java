@@ -244,7 +244,7 @@ public class CarLocationActivity extends BasicActivity {
         // Runtime permission checks exist only from API 23 on. Older versions grant location at
         // install.
         if (Build.VERSION.SDK_INT >= 23) {
-            insertDummyContactWrapper();
+            checkLocationPermission();
         }
         getSecurity();
     }
@@ -337,9 +337,9 @@ public class CarLocationActivity extends BasicActivity {
 
 
     @TargetApi(23)
-    private void insertDummyContactWrapper() {
-        int hasWriteContactsPermission = checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
-        if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+    private void checkLocationPermission() {
+        int hasLocationPermission = checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
+        if (hasLocationPermission != PackageManager.PERMISSION_GRANTED) {
             if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION)) {
                 showMessageOKCancel("请在应用权限中允许\n" +
                                 "\t打开位置权限",

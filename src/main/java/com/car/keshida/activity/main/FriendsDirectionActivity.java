@@ -115,7 +115,7 @@ public class FriendsDirectionActivity extends BasicActivity {
         // permission is granted at install, so location starts at once. The listener is registered
         // again on every onStart, and onStop unregisters it and stops the service.
         if (Build.VERSION.SDK_INT >= 23) {
-            insertDummyContactWrapper();
+            checkLocationPermission();
         } else {
             locationService.start();
         }
@@ -203,12 +203,12 @@ public class FriendsDirectionActivity extends BasicActivity {
         });
     }
     @TargetApi(23)
-    private void insertDummyContactWrapper() {
+    private void checkLocationPermission() {
         // Checks ACCESS_COARSE_LOCATION. If it is granted, location starts here; otherwise the
         // system asks for it, or, once the user has refused it, the user is pointed to this app's
         // system settings page. Either way nothing starts until onStart runs again.
-        int hasWriteContactsPermission = this.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
-        if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+        int hasLocationPermission = this.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
+        if (hasLocationPermission != PackageManager.PERMISSION_GRANTED) {
             if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION)) {
                 showMessageOKCancel("请在应用权限中允许\n\t打开位置权限",
                         new DialogInterface.OnClickListener() {

@@ -143,16 +143,16 @@ public class TargectoryPlayBackActivity extends BasicActivity {
         // own dates, so they keep their year in the first days of January.
         getUserOrbits(DateUtil.getNowTimeYear() + "-" + tvToday.getText().toString());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            insertDummyContactWrapper();
+            checkLocationPermission();
         }
     }
 
     private final int REQUEST_CODE_ASK_PERMISSIONS = 123;
 
     @TargetApi(Build.VERSION_CODES.M)
-    private void insertDummyContactWrapper() {
-        int hasWriteContactsPermission = checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
-        if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+    private void checkLocationPermission() {
+        int hasLocationPermission = checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
+        if (hasLocationPermission != PackageManager.PERMISSION_GRANTED) {
             // Once the user has refused the permission, they are sent to this app's settings page
             // from a dialog rather than asked through the system prompt again.
             if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION)) {

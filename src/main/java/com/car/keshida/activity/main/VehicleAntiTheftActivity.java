@@ -139,7 +139,7 @@ public class VehicleAntiTheftActivity extends BasicActivity implements OnGetGeoC
 
         getSecurity();
         if (Build.VERSION.SDK_INT >= 23) {
-            insertDummyContactWrapper();
+            checkLocationPermission();
         }
     }
 
@@ -312,12 +312,12 @@ public class VehicleAntiTheftActivity extends BasicActivity implements OnGetGeoC
 
     // Android 6.0 运行时定位权限检查
     @TargetApi(23)
-    private void insertDummyContactWrapper() {
+    private void checkLocationPermission() {
         // If location permission is missing, the system prompt asks for it; once the user has
         // refused it, the dialog's OK button opens this app's system settings page instead. The
         // negative button only closes the dialog.
-        int hasWriteContactsPermission = checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
-        if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+        int hasLocationPermission = checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
+        if (hasLocationPermission != PackageManager.PERMISSION_GRANTED) {
             if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION)) {
                 showMessageOKCancel("请在应用权限中允许\n\t打开位置权限", new DialogInterface.OnClickListener() {
                     @Override
