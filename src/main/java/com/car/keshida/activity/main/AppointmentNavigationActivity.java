@@ -485,7 +485,7 @@ public class AppointmentNavigationActivity extends BasicActivity {
                     public void fail(int code) {
                         // Failure code 5000702 is not shown to the user; every other code gets a
                         // toast.
-                        if (code != 5000702) {
+                        if (code != ToastUtil.AppError5000702) {
                             ToastUtil.showToast(context, code);
                         }
                         loadIngDismiss();

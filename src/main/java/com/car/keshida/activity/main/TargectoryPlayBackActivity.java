@@ -315,7 +315,7 @@ public class TargectoryPlayBackActivity extends BasicActivity {
                 context.loadIngDismiss();
                 // Only this failure code starts location. Every failure still shows a toast built
                 // from the code.
-                if (code == 5000609) {
+                if (code == ToastUtil.AppError5000609) {
                     locationService.start();
                 }
                 ToastUtil.showToast(context, code);
