@@ -821,7 +821,7 @@ public class AppointmentNavigationActivity extends BasicActivity {
      * asks for it; once the user has refused it, a dialog offers instead to open this app's
      * settings page, where the user must grant it by hand.
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void checkLocationPermission() {
         int hasLocationPermission = checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION");
         if (hasLocationPermission != PackageManager.PERMISSION_GRANTED) {

@@ -243,7 +243,7 @@ public class CarLocationActivity extends BasicActivity {
         routePlanSearch = RoutePlanSearch.newInstance();
         // Runtime permission checks exist only from API 23 on. Older versions grant location at
         // install.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkLocationPermission();
         }
         getSecurity();
@@ -336,7 +336,7 @@ public class CarLocationActivity extends BasicActivity {
 
 
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void checkLocationPermission() {
         int hasLocationPermission = checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
         if (hasLocationPermission != PackageManager.PERMISSION_GRANTED) {

@@ -114,7 +114,7 @@ public class FriendsDirectionActivity extends BasicActivity {
         // From API 23 the runtime location check decides whether to start; below that the
         // permission is granted at install, so location starts at once. The listener is registered
         // again on every onStart, and onStop unregisters it and stops the service.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkLocationPermission();
         } else {
             locationService.start();
@@ -202,7 +202,7 @@ public class FriendsDirectionActivity extends BasicActivity {
             }
         });
     }
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void checkLocationPermission() {
         // Checks ACCESS_COARSE_LOCATION. If it is granted, location starts here; otherwise the
         // system asks for it, or, once the user has refused it, the user is pointed to this app's

@@ -149,7 +149,7 @@ public class MainActivity extends BasicActivity {
         // 注册EventBus
         EventBus.getDefault().register(this);
         // 判断Android SDK版本是否不低于4.4
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
@@ -196,7 +196,7 @@ public class MainActivity extends BasicActivity {
         getAds();
         getToken();
         // 申请权限
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkRequiredPermission(this);
         }
     }

@@ -138,7 +138,7 @@ public class VehicleAntiTheftActivity extends BasicActivity implements OnGetGeoC
         mSearch.setOnGetGeoCodeResultListener(this);
 
         getSecurity();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkLocationPermission();
         }
     }
@@ -311,7 +311,7 @@ public class VehicleAntiTheftActivity extends BasicActivity implements OnGetGeoC
     }
 
     // Android 6.0 运行时定位权限检查
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void checkLocationPermission() {
         // If location permission is missing, the system prompt asks for it; once the user has
         // refused it, the dialog's OK button opens this app's system settings page instead. The
