@@ -69,8 +69,7 @@ public class MainActivity extends BasicActivity {
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            int what = msg.what;
-            switch (what) {
+            switch (msg.what) {
                 case 1:
                     context.loadIngShow();
                     break;
