@@ -23,7 +23,6 @@ import com.car.keshida.activity.mine.MineActivity;
 import com.car.keshida.api.TimeAlixApi;
 import com.car.keshida.base.AppApplication;
 import com.car.keshida.base.BasicActivity;
-import com.car.keshida.activity.main.WebViewActivity;
 import com.car.keshida.dto.BannerDto;
 import com.car.keshida.dto.LoginDto;
 import com.car.keshida.dto.LogoutEvent;
@@ -158,7 +157,7 @@ public class MainActivity extends BasicActivity {
                 // Clicks are routed by the tile's display text. Each label must match the one
                 // added in onResume exactly. A mismatch falls through the switch and the click
                 // does nothing.
-                switch (mData.get(position).name.toString()) {
+                switch (mData.get(position).name) {
                     case "车辆定位":
                         startActivity(CarLocationActivity.class);
                         break;
