@@ -129,7 +129,6 @@ public class VehicleAntiTheftActivity extends BasicActivity implements OnGetGeoC
         // adds its child views.
         mapView.removeViewAt(2);
         baiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
-        String mobile = Hawk.get("mobile", "");
         isVip = Hawk.get("VIP", "");
         // 初始化搜索模块，注册事件监听
         mSearch = GeoCoder.newInstance();
