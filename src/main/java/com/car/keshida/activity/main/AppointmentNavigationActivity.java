@@ -127,7 +127,7 @@ public class AppointmentNavigationActivity extends BasicActivity {
     @Override
     protected void init() {
         // Must run before the listeners below, which use listview and serachResultAdapter.
-        initPopupWindow();
+        initListView();
         // Keeps the address field from starting focused, so the history list opens only once the
         // user taps into it.
         toolbar.requestFocus();
@@ -345,7 +345,7 @@ public class AppointmentNavigationActivity extends BasicActivity {
 
     SuggestionSearch mSuggestionSearch;
 
-    private void initPopupWindow() {
+    private void initListView() {
         listview = (ListView) findViewById(R.id.listview);
         serachResultAdapter = new SerachResultAdapter(context, R.layout.item_search_yunnavigation);
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
