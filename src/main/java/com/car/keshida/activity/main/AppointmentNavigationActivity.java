@@ -127,7 +127,7 @@ public class AppointmentNavigationActivity extends BasicActivity {
     @Override
     protected void init() {
         // Must run before the listeners below, which use listview and serachResultAdapter.
-        initPopupWindow();
+        initListView();
         // Keeps the address field from starting focused, so the history list opens only once the
         // user taps into it.
         toolbar.requestFocus();
@@ -205,7 +205,7 @@ public class AppointmentNavigationActivity extends BasicActivity {
         routePlanSearch = RoutePlanSearch.newInstance();
 
         if(Build.VERSION.SDK_INT>= Build.VERSION_CODES.M){
-            insertDummyContactWrapper();
+            checkLocationPermission();
         }
 
     }
@@ -345,7 +345,7 @@ public class AppointmentNavigationActivity extends BasicActivity {
 
     SuggestionSearch mSuggestionSearch;
 
-    private void initPopupWindow() {
+    private void initListView() {
         listview = (ListView) findViewById(R.id.listview);
         serachResultAdapter = new SerachResultAdapter(context, R.layout.item_search_yunnavigation);
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -485,7 +485,7 @@ public class AppointmentNavigationActivity extends BasicActivity {
                     public void fail(int code) {
                         // Failure code 5000702 is not shown to the user; every other code gets a
                         // toast.
-                        if (code != 5000702) {
+                        if (code != ToastUtil.AppError5000702) {
                             ToastUtil.showToast(context, code);
                         }
                         loadIngDismiss();
@@ -504,10 +504,10 @@ public class AppointmentNavigationActivity extends BasicActivity {
         if (deviceLatLng == null) {
             return;
         }
-        PlanNode planNode1 = PlanNode.withLocation(deviceLatLng);
-        PlanNode planNode2 = PlanNode.withLocation(chooseEndLatLng);
+        PlanNode startNode = PlanNode.withLocation(deviceLatLng);
+        PlanNode endNode = PlanNode.withLocation(chooseEndLatLng);
         routePlanSearch.setOnGetRoutePlanResultListener(getRoutePlanResultListener);
-        DrivingRoutePlanOption option = new DrivingRoutePlanOption().from(planNode1).to(planNode2);
+        DrivingRoutePlanOption option = new DrivingRoutePlanOption().from(startNode).to(endNode);
         routePlanSearch.drivingSearch(option);
     }
 
@@ -726,7 +726,7 @@ public class AppointmentNavigationActivity extends BasicActivity {
         }
     };
 
-    OnGetRoutePlanResultListener listener1 = new OnGetRoutePlanResultListener() {
+    OnGetRoutePlanResultListener customMarkerRouteListener = new OnGetRoutePlanResultListener() {
         @Override
         public void onGetWalkingRouteResult(WalkingRouteResult result) {
         }
@@ -821,10 +821,10 @@ public class AppointmentNavigationActivity extends BasicActivity {
      * asks for it; once the user has refused it, a dialog offers instead to open this app's
      * settings page, where the user must grant it by hand.
      */
-    @TargetApi(23)
-    private void insertDummyContactWrapper() {
-        int hasWriteContactsPermission = checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION");
-        if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+    @TargetApi(Build.VERSION_CODES.M)
+    private void checkLocationPermission() {
+        int hasLocationPermission = checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION");
+        if (hasLocationPermission != PackageManager.PERMISSION_GRANTED) {
             if(shouldShowRequestPermissionRationale("android.permission.ACCESS_COARSE_LOCATION")){
                 showMessageOKCancel("请在应用权限中允许\n\t打开位置权限", new DialogInterface.OnClickListener() {
                     @Override

@@ -115,7 +115,7 @@ public class CarLocationActivity extends BasicActivity {
     //安全页面接口返回
     SecurityInfoDto securityInfoDto;
     //分享接口返回
-    private SecurityInfoDto securityInfoDto1;
+    private SecurityInfoDto shareInfoDto;
     //分享地址
     private String mUrl;
 
@@ -243,8 +243,8 @@ public class CarLocationActivity extends BasicActivity {
         routePlanSearch = RoutePlanSearch.newInstance();
         // Runtime permission checks exist only from API 23 on. Older versions grant location at
         // install.
-        if (Build.VERSION.SDK_INT >= 23) {
-            insertDummyContactWrapper();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            checkLocationPermission();
         }
         getSecurity();
     }
@@ -336,10 +336,10 @@ public class CarLocationActivity extends BasicActivity {
 
 
 
-    @TargetApi(23)
-    private void insertDummyContactWrapper() {
-        int hasWriteContactsPermission = checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
-        if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+    @TargetApi(Build.VERSION_CODES.M)
+    private void checkLocationPermission() {
+        int hasLocationPermission = checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
+        if (hasLocationPermission != PackageManager.PERMISSION_GRANTED) {
             if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION)) {
                 showMessageOKCancel("请在应用权限中允许\n" +
                                 "\t打开位置权限",
@@ -421,15 +421,15 @@ public class CarLocationActivity extends BasicActivity {
             @Override
             public void sucess(SecurityInfoDto response) {
                 loadIngDismiss();
-                securityInfoDto1 = response;
-                mUrl = securityInfoDto1.getUrl();
+                shareInfoDto = response;
+                mUrl = shareInfoDto.getUrl();
                 CoordinateConverter converter  = new CoordinateConverter();
                 converter.from(CoordinateConverter.CoordType.GPS);
                 // sourceLatLng待转换坐标
                 converter.coord(new LatLng(response.getLocLat(), response.getLocLng()));
                 deviceLatLng = converter.convert();
-                securityInfoDto1.setLocLat(deviceLatLng.latitude);
-                securityInfoDto1.setLocLng(deviceLatLng.longitude);
+                shareInfoDto.setLocLat(deviceLatLng.latitude);
+                shareInfoDto.setLocLng(deviceLatLng.longitude);
                 mSearch.reverseGeoCode(new ReverseGeoCodeOption().location(deviceLatLng));
                 ll_share.setVisibility(View.VISIBLE);
             }
@@ -553,7 +553,7 @@ public class CarLocationActivity extends BasicActivity {
             tv_find_car.setClickable(false);
         }
     }
-    OnGetRoutePlanResultListener listener1 = new OnGetRoutePlanResultListener() {
+    OnGetRoutePlanResultListener customMarkerRouteListener = new OnGetRoutePlanResultListener() {
         @Override
         public void onGetWalkingRouteResult(WalkingRouteResult walkingRouteResult) {
 

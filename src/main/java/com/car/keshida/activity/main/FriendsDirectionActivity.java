@@ -92,7 +92,7 @@ public class FriendsDirectionActivity extends BasicActivity {
     private ToolApi toolApi = Http.http.createApi(ToolApi.class);//工具
     GeoCoder mSearch = null; // 地理编码检索模块
     SecurityInfoDto securityInfoDto;
-    NaviBean securityInfoDto1;
+    NaviBean naviBean;
     private String mUrl;
     private String mSMS = "短信";
     private String mWechat = cn.sharesdk.wechat.friends.Wechat.NAME;
@@ -114,8 +114,8 @@ public class FriendsDirectionActivity extends BasicActivity {
         // From API 23 the runtime location check decides whether to start; below that the
         // permission is granted at install, so location starts at once. The listener is registered
         // again on every onStart, and onStop unregisters it and stops the service.
-        if (Build.VERSION.SDK_INT >= 23) {
-            insertDummyContactWrapper();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            checkLocationPermission();
         } else {
             locationService.start();
         }
@@ -186,8 +186,8 @@ public class FriendsDirectionActivity extends BasicActivity {
             @Override
             public void sucess(NaviBean response) {
                 loadIngDismiss();
-                securityInfoDto1 = response;
-                mUrl = securityInfoDto1.getUrl();
+                naviBean = response;
+                mUrl = naviBean.getUrl();
                 ll_share.setVisibility(View.VISIBLE);
             }
 
@@ -202,13 +202,13 @@ public class FriendsDirectionActivity extends BasicActivity {
             }
         });
     }
-    @TargetApi(23)
-    private void insertDummyContactWrapper() {
+    @TargetApi(Build.VERSION_CODES.M)
+    private void checkLocationPermission() {
         // Checks ACCESS_COARSE_LOCATION. If it is granted, location starts here; otherwise the
         // system asks for it, or, once the user has refused it, the user is pointed to this app's
         // system settings page. Either way nothing starts until onStart runs again.
-        int hasWriteContactsPermission = this.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
-        if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+        int hasLocationPermission = this.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
+        if (hasLocationPermission != PackageManager.PERMISSION_GRANTED) {
             if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION)) {
                 showMessageOKCancel("请在应用权限中允许\n\t打开位置权限",
                         new DialogInterface.OnClickListener() {
@@ -292,10 +292,9 @@ public class FriendsDirectionActivity extends BasicActivity {
                 // Centres the map on the device at zoom level 18.
                 MapStatusUpdate mMapStatusUpdate = MapStatusUpdateFactory.newMapStatus(mMapStatus);
                 baiduMap.setMapStatus(mMapStatusUpdate);
-                ReverseGeoCodeOption option1 = new ReverseGeoCodeOption().location(deviceLatLng);
                 // mSearch is assigned in init() after getSecurity() is called. This line relies on
                 // the callback arriving after init() has returned.
-                mSearch.reverseGeoCode(option1);
+                mSearch.reverseGeoCode(new ReverseGeoCodeOption().location(deviceLatLng));
                 //构建MarkerOption，用于在地图上添加Marker
                 BitmapDescriptor bitmap = BitmapDescriptorFactory.fromResource(R.mipmap.prevention_icon_pointer);
                 // Overlays are not cleared here, so every successful response adds another marker.

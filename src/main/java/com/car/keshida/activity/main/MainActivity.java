@@ -23,7 +23,6 @@ import com.car.keshida.activity.mine.MineActivity;
 import com.car.keshida.api.TimeAlixApi;
 import com.car.keshida.base.AppApplication;
 import com.car.keshida.base.BasicActivity;
-import com.car.keshida.activity.main.WebViewActivity;
 import com.car.keshida.dto.BannerDto;
 import com.car.keshida.dto.LoginDto;
 import com.car.keshida.dto.LogoutEvent;
@@ -69,8 +68,7 @@ public class MainActivity extends BasicActivity {
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            int what = msg.what;
-            switch (what) {
+            switch (msg.what) {
                 case 1:
                     context.loadIngShow();
                     break;
@@ -149,7 +147,7 @@ public class MainActivity extends BasicActivity {
         // 注册EventBus
         EventBus.getDefault().register(this);
         // 判断Android SDK版本是否不低于4.4
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
@@ -159,7 +157,7 @@ public class MainActivity extends BasicActivity {
                 // Clicks are routed by the tile's display text. Each label must match the one
                 // added in onResume exactly. A mismatch falls through the switch and the click
                 // does nothing.
-                switch (mData.get(position).name.toString()) {
+                switch (mData.get(position).name) {
                     case "车辆定位":
                         startActivity(CarLocationActivity.class);
                         break;
@@ -196,7 +194,7 @@ public class MainActivity extends BasicActivity {
         getAds();
         getToken();
         // 申请权限
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkRequiredPermission(this);
         }
     }

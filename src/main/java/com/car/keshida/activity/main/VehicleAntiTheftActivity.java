@@ -129,7 +129,6 @@ public class VehicleAntiTheftActivity extends BasicActivity implements OnGetGeoC
         // adds its child views.
         mapView.removeViewAt(2);
         baiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
-        String mobile = Hawk.get("mobile", "");
         isVip = Hawk.get("VIP", "");
         // 初始化搜索模块，注册事件监听
         mSearch = GeoCoder.newInstance();
@@ -138,8 +137,8 @@ public class VehicleAntiTheftActivity extends BasicActivity implements OnGetGeoC
         mSearch.setOnGetGeoCodeResultListener(this);
 
         getSecurity();
-        if (Build.VERSION.SDK_INT >= 23) {
-            insertDummyContactWrapper();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            checkLocationPermission();
         }
     }
 
@@ -311,13 +310,13 @@ public class VehicleAntiTheftActivity extends BasicActivity implements OnGetGeoC
     }
 
     // Android 6.0 运行时定位权限检查
-    @TargetApi(23)
-    private void insertDummyContactWrapper() {
+    @TargetApi(Build.VERSION_CODES.M)
+    private void checkLocationPermission() {
         // If location permission is missing, the system prompt asks for it; once the user has
         // refused it, the dialog's OK button opens this app's system settings page instead. The
         // negative button only closes the dialog.
-        int hasWriteContactsPermission = checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
-        if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+        int hasLocationPermission = checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
+        if (hasLocationPermission != PackageManager.PERMISSION_GRANTED) {
             if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION)) {
                 showMessageOKCancel("请在应用权限中允许\n\t打开位置权限", new DialogInterface.OnClickListener() {
                     @Override
