@@ -39,7 +39,6 @@ public class MessageCenterActivity extends BasicListActivity {
      * The adapter reads mData directly, so every change to it is followed by notifyDataSetChanged.
      */
     List<MessageBean> mData = new ArrayList<>();
-    private List<MessageBean> resp = new ArrayList<>();
     HintDialog hintDialog;
 
     @Override

@@ -291,8 +291,6 @@ public class PersonCenterActivity extends BasicActivity {
         startActivityForResult(intent, code);
     }
 
-    Uri uri1 = null;
-
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
