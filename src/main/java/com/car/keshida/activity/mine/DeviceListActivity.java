@@ -100,9 +100,9 @@ public class DeviceListActivity extends BasicActivity {
         loadIngShow();
         mineApi.getMyDeviceList().enqueue(new CallBack<List<DeviceBean>>() {
             @Override
-            public void sucess(List<DeviceBean> carList) {
+            public void sucess(List<DeviceBean> deviceList) {
                 loadIngDismiss();
-                if (carList.size() > 0) {//如果设备的数量大于0，证明用户至少第二次进入次页面
+                if (deviceList.size() > 0) {//如果设备的数量大于0，证明用户至少第二次进入次页面
                     isFirst = false;
                 } else if (isFirst) {//如果用户首次进入此页面，并且设备为空，则设置设备
                     Bundle bundle = new Bundle();
@@ -115,7 +115,7 @@ public class DeviceListActivity extends BasicActivity {
                 // Data is replaced, not appended, so each refresh shows only the latest server
                 // list.
                 adapter.clearData();
-                adapter.setData(carList);
+                adapter.setData(deviceList);
             }
 
             @Override
