@@ -97,8 +97,8 @@ public class MyDeviceListAdapter extends AbsBaseAdapter<DeviceBean> {
      * then IS_CHANGE is set and RefreshCarList is posted. This is the same event the car list
      * uses.
      */
-    public void unBindDevice(String deviceNo) {
-        mineApi.unBindDevice(deviceNo).enqueue(new CallBack<EmptyDto>() {
+    public void unBindDevice(String deviceId) {
+        mineApi.unBindDevice(deviceId).enqueue(new CallBack<EmptyDto>() {
             @Override
             public void sucess(EmptyDto response) {
                 hintDialog.dismiss();
@@ -118,8 +118,8 @@ public class MyDeviceListAdapter extends AbsBaseAdapter<DeviceBean> {
      * The value passed in is the device id. Success follows the same order as unbinding. Failure
      * only toasts the code and leaves the dialog open.
      */
-    public void setDefaultDevice(String deviceNo) {
-        mineApi.setDefaultDevice(deviceNo).enqueue(new CallBack<EmptyDto>() {
+    public void setDefaultDevice(String deviceId) {
+        mineApi.setDefaultDevice(deviceId).enqueue(new CallBack<EmptyDto>() {
             @Override
             public void sucess(EmptyDto response) {
                 hintDialog.dismiss();
