@@ -255,10 +255,10 @@ public class SettingActivity extends BasicActivity {
         });
     }
 
-    private void setSetting(String key, boolean nt) {
+    private void setSetting(String key, boolean value) {
         // true is sent as "1" and false as "0". The reply is read by the same rule as the list
         // load and applied to the reply's own cKey.
-        mineApi.setSettingProperty(key, nt ? "1" : "0").enqueue(new CallBack<SettingBean>() {
+        mineApi.setSettingProperty(key, value ? "1" : "0").enqueue(new CallBack<SettingBean>() {
             @Override
             public void sucess(SettingBean response) {
                 changeState(response.getCKey(), !TextUtils.isEmpty(response.isCValue()) && (response.isCValue().equals("true") || response.isCValue().equals("1")));
