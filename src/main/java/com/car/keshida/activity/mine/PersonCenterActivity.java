@@ -69,7 +69,7 @@ public class PersonCenterActivity extends BasicActivity {
      * Field initializers run when the activity is constructed, so this holds whatever was cached
      * under "USER_INFO" at that moment. updateUserInfo replaces it with the server copy.
      */
-    private UserBean userBean = (UserBean) Hawk.get("USER_INFO");
+    private UserBean userBean = Hawk.get("USER_INFO");
     private MineApi mineApi = Http.http.createApi(MineApi.class);
 
     private BottomDialog dialog;

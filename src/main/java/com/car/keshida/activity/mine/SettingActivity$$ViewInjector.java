@@ -1,13 +1,10 @@
 package com.car.keshida.activity.mine;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.car.keshida.R;
-import com.car.keshida.view.ComentTitle;
 
 /**
  * Binds each annotated field to its view by id. findRequiredView fails when an id is missing from
@@ -18,17 +15,17 @@ public class SettingActivity$$ViewInjector<T extends com.car.keshida.activity.mi
 	public void inject(final ButterKnife.Finder finder, final T target, Object source) {
 	    View view;
 		view = finder.findRequiredView(source, R.id.title, "field 'comentTitle'");
-		target.comentTitle = (ComentTitle)finder.castView(view, R.id.title, "field 'comentTitle'");
+		target.comentTitle = finder.castView(view, R.id.title, "field 'comentTitle'");
 		view = finder.findRequiredView(source, R.id.iv_sys_notify, "field 'systemNotice'");
-		target.systemNotice = (ImageView)finder.castView(view, R.id.iv_sys_notify, "field 'systemNotice'");
+		target.systemNotice = finder.castView(view, R.id.iv_sys_notify, "field 'systemNotice'");
 		view = finder.findRequiredView(source, R.id.iv_sms_notify, "field 'smsNotice'");
-		target.smsNotice = (ImageView)finder.castView(view, R.id.iv_sms_notify, "field 'smsNotice'");
+		target.smsNotice = finder.castView(view, R.id.iv_sms_notify, "field 'smsNotice'");
 		view = finder.findRequiredView(source, R.id.iv_sms_push, "field 'smsPush'");
-		target.smsPush = (ImageView)finder.castView(view, R.id.iv_sms_push, "field 'smsPush'");
+		target.smsPush = finder.castView(view, R.id.iv_sms_push, "field 'smsPush'");
 		view = finder.findRequiredView(source, R.id.iv_no_psw, "field 'noPswLogin'");
-		target.noPswLogin = (ImageView)finder.castView(view, R.id.iv_no_psw, "field 'noPswLogin'");
+		target.noPswLogin = finder.castView(view, R.id.iv_no_psw, "field 'noPswLogin'");
 		view = finder.findRequiredView(source, R.id.tv_version, "field 'tv_version'");
-		target.tv_version = (TextView)finder.castView(view, R.id.tv_version, "field 'tv_version'");
+		target.tv_version = finder.castView(view, R.id.tv_version, "field 'tv_version'");
 	}
 
 	/**

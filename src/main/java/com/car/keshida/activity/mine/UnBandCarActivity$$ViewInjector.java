@@ -1,13 +1,10 @@
 package com.car.keshida.activity.mine;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.car.keshida.R;
-import com.car.keshida.view.ComentTitle;
 
 /**
  * Binds the five views the activity uses by id. findRequiredView fails on any id missing from the
@@ -18,15 +15,15 @@ public class UnBandCarActivity$$ViewInjector<T extends com.car.keshida.activity.
 	public void inject(final ButterKnife.Finder finder, final T target, Object source) {
 	    View view;
 		view = finder.findRequiredView(source, R.id.title, "field 'comentTitle'");
-		target.comentTitle = (ComentTitle)finder.castView(view, R.id.title, "field 'comentTitle'");
+		target.comentTitle = finder.castView(view, R.id.title, "field 'comentTitle'");
 		view = finder.findRequiredView(source, R.id.tv_get_code, "field 'getCode'");
-		target.getCode = (TextView)finder.castView(view, R.id.tv_get_code, "field 'getCode'");
+		target.getCode = finder.castView(view, R.id.tv_get_code, "field 'getCode'");
 		view = finder.findRequiredView(source, R.id.tv_car_num, "field 'carNum'");
-		target.carNum = (TextView)finder.castView(view, R.id.tv_car_num, "field 'carNum'");
+		target.carNum = finder.castView(view, R.id.tv_car_num, "field 'carNum'");
 		view = finder.findRequiredView(source, R.id.et_phone, "field 'phone'");
-		target.phone = (EditText)finder.castView(view, R.id.et_phone, "field 'phone'");
+		target.phone = finder.castView(view, R.id.et_phone, "field 'phone'");
 		view = finder.findRequiredView(source, R.id.et_code, "field 'code'");
-		target.code = (EditText)finder.castView(view, R.id.et_code, "field 'code'");
+		target.code = finder.castView(view, R.id.et_code, "field 'code'");
 	}
 
 	/**

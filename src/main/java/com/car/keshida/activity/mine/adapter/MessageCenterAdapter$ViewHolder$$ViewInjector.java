@@ -20,11 +20,11 @@ public class MessageCenterAdapter$ViewHolder$$ViewInjector<T extends MessageCent
   @Override
   public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
     target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
-    view = (View) finder.findRequiredView(source, R.id.iv_go_degital, "field 'ivGoDegital'");
+    view = finder.findRequiredView(source, R.id.iv_go_degital, "field 'ivGoDegital'");
     target.ivGoDegital = finder.castView(view, R.id.iv_go_degital, "field 'ivGoDegital'");
-    view = (View) finder.findRequiredView(source, R.id.tv_time, "field 'tv_time'");
+    view = finder.findRequiredView(source, R.id.tv_time, "field 'tv_time'");
     target.tv_time = finder.castView(view, R.id.tv_time, "field 'tv_time'");
   }
 
