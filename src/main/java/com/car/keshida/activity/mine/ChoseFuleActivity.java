@@ -64,9 +64,8 @@ public class ChoseFuleActivity extends BasicActivity {
                 public void sucess(EmptyDto response) {
                     Intent intent = getIntent();
                     intent.putExtra("content", fuleType);
-                    // -1 is Activity.RESULT_OK. The caller gets its own intent back with "content"
-                    // added.
-                    setResult(-1, intent);
+                    // The caller gets its own intent back with "content" added.
+                    setResult(RESULT_OK, intent);
                     finish();
                 }
 

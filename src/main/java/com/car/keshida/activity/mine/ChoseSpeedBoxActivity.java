@@ -73,8 +73,8 @@ public class ChoseSpeedBoxActivity extends BasicActivity {
                     LogUtil.e(""+boxType);
                     Intent intent = getIntent();
                     intent.putExtra("content", boxType);
-                    // -1 is Activity.RESULT_OK. The selected label comes back under "content".
-                    setResult(-1, intent);
+                    // The selected label comes back under "content".
+                    setResult(RESULT_OK, intent);
                     finish();
                 }
 

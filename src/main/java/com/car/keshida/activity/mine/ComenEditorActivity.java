@@ -119,7 +119,7 @@ public class ComenEditorActivity extends BasicActivity implements View.OnClickLi
 
     /**
      * Writes `property` on car carId. On success it returns the text under "content" with
-     * RESULT_OK (-1) and closes. On failure it shows the code and stays open for retry.
+     * RESULT_OK and closes. On failure it shows the code and stays open for retry.
      */
     public void fromCarBaseInfoComit(final String editor) {
         mineApi.setCarProperty(carId, property, editor).enqueue(new CallBack<EmptyDto>() {
@@ -128,7 +128,7 @@ public class ComenEditorActivity extends BasicActivity implements View.OnClickLi
                 ToastUtil.showToast(context, "修改成功");
                 Intent intent = getIntent();
                 intent.putExtra("content", editor);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
 
@@ -149,7 +149,7 @@ public class ComenEditorActivity extends BasicActivity implements View.OnClickLi
                 ToastUtil.showToast(context, "设置成功");
                 Intent intent = getIntent();
                 intent.putExtra("content", editors);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
 
