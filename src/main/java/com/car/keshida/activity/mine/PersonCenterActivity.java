@@ -188,7 +188,7 @@ public class PersonCenterActivity extends BasicActivity {
                                     break;
                                 case R.id.tv_system:
                                     // PicsActivity starts for result with code 3001, which is
-                                    // handled in onActivityResult.
+                                    // handled as REQUEST_CROP in onActivityResult.
                                     PicsActivity.startAction(PersonCenterActivity.this);
                                     dialog.dismiss();
                                     break;
@@ -314,13 +314,13 @@ public class PersonCenterActivity extends BasicActivity {
                     address.setText(data.getStringExtra("content"));
                 }
                 break;
-            case 2001://系统相册
+            case REQUEST_ALBUM://系统相册
                 cropPhoto(data.getData());
                 break;
-            case 1001:// 相机
+            case REQUEST_CAMERA:// 相机
                 cropPhoto(Uri.fromFile(file));
                 break;
-            case 3001:// 系统头像
+            case REQUEST_CROP:// 系统头像
                 userIcon.setImageBitmap(BitmapFactory
                         .decodeFile(file.getAbsolutePath()));
                 if (file != null) {
