@@ -1,6 +1,5 @@
 package com.car.keshida.activity.mine;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -93,9 +92,8 @@ public class CreateFriendGroupActivity extends BasicActivity {
             mineApi.createGroup(groupName.getText().toString(), tvNumber.getText().toString(), intro.getText().toString(), "1", "1", isShare.isChecked() ? "1" : "0").enqueue(new CallBack<EmptyDto>() {
                 @Override
                 public void sucess(EmptyDto response) {
-                    Intent intent = getIntent();
                     // Returns 200, not RESULT_OK, so the caller must test for 200.
-                    setResult(200, intent);
+                    setResult(200, getIntent());
                     finish();
                 }
 

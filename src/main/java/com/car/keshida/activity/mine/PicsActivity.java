@@ -131,8 +131,7 @@ public class PicsActivity extends BasicActivity implements AdapterView.OnItemCli
         if (picBean != null && saveBitmap(picBean.getImages())) {
             // The result intent carries no extras; the chosen image is passed only through the
             // file written above.
-            Intent intent = new Intent(this, PersonCenterActivity.class);
-            setResult(Activity.RESULT_OK, intent);
+            setResult(Activity.RESULT_OK, new Intent(this, PersonCenterActivity.class));
             finish();
         }
 

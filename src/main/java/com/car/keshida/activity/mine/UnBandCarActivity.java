@@ -1,6 +1,5 @@
 package com.car.keshida.activity.mine;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -85,8 +84,7 @@ public class UnBandCarActivity extends BasicActivity {
                         public void sucess(EmptyDto response) {
                             ToastUtil.showToast(context, "解绑成功");
                             // RESULT_OK tells the calling page that the car was unbound.
-                            Intent intent = getIntent();
-                            setResult(RESULT_OK, intent);
+                            setResult(RESULT_OK, getIntent());
                             finish();
                         }
                         @Override
