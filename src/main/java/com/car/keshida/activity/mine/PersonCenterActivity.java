@@ -152,9 +152,9 @@ public class PersonCenterActivity extends BasicActivity {
             mChooseOtherAddrDialog = new ChooseOtherAddrDialog(this, this);
             mChooseOtherAddrDialog.setOnAddressCallBack(new ChooseOtherAddrDialog.OnAddressCallBack() {
                 @Override
-                public void OnAddressCallBack(String province, String city) {
-                    // Only the province is stored as the area; the city is dropped.
-                    setUserProperty("area", province);
+                public void OnAddressCallBack(String address, String id) {
+                    // The whole address text is stored as the area; the id is dropped.
+                    setUserProperty("area", address);
                 }
             });
         }
