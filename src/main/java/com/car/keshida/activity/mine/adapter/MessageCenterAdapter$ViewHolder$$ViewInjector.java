@@ -1,8 +1,6 @@
 package com.car.keshida.activity.mine.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
