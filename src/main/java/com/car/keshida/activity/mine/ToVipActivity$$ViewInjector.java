@@ -1,12 +1,10 @@
 package com.car.keshida.activity.mine;
 
 import android.view.View;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
 import com.car.keshida.R;
-import com.car.keshida.view.ComentTitle;
 
 /**
  * Binds listView and comentTitle by id. findRequiredView fails if either id is missing from the
@@ -17,9 +15,9 @@ public class ToVipActivity$$ViewInjector<T extends com.car.keshida.activity.mine
 	public void inject(final ButterKnife.Finder finder, final T target, Object source) {
 	    View view;
 		view = finder.findRequiredView(source, R.id.list_view, "field 'listView'");
-		target.listView = (ListView)finder.castView(view, R.id.list_view, "field 'listView'");
+		target.listView = finder.castView(view, R.id.list_view, "field 'listView'");
 		view = finder.findRequiredView(source, R.id.title, "field 'comentTitle'");
-		target.comentTitle = (ComentTitle)finder.castView(view, R.id.title, "field 'comentTitle'");
+		target.comentTitle = finder.castView(view, R.id.title, "field 'comentTitle'");
 	}
 
 	/**
